@@ -1,0 +1,4 @@
+package com.sytetor.letters;
+
+public final class R {
+}

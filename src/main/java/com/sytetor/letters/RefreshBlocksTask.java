@@ -1,0 +1,29 @@
+package com.sytetor.letters;
+
+import com.sytetor.letters.blocks.Block;
+
+import java.util.ArrayList;
+
+/**
+ * Task that re-attaches a list of blocks and replays the shake effect
+ */
+class RefreshBlocksTask implements Runnable {
+    final GameActivity activity;
+    private final ArrayList blocks;
+    
+    RefreshBlocksTask(GameActivity act, ArrayList blocks){
+        activity = act;
+        this.blocks = blocks;
+    }
+    
+    /**
+     * The list is raw, so any element that is not a Block throws ClassCastException here.
+     */
+    @Override public void run() {
+        for(Object o : blocks)
+            activity.attachBlock((Block) o, false, false);
+        
+        activity.shakeEffect.n();
+        activity.scene.a(activity.shakeEffect);
+    }
+}

@@ -1,0 +1,30 @@
+package com.sytetor.letters;
+
+import com.sytetor.letters.blocks.Block;
+
+class ResetLevelTask implements Runnable {
+    final GameActivity activity;
+    
+    ResetLevelTask(GameActivity act){
+        activity = act;
+    }
+    
+    /**
+     * The board is cleared and the score keeper reset before the first top block is loaded for the
+     * current gameId. The bounce effect is replayed last.
+     */
+    @Override public void run() {
+        
+        // Remove all blocks
+        Block.removeAllFromScene(activity.scene);
+        
+        // Reset the score keeper
+        activity.scoreKeeper.f();
+        activity.conveyor.a(25);
+        activity.loadTopBlock(false, activity.gameId);
+        
+        // Shake the screen
+        activity.bounceEffect.n();
+        activity.scene.a(activity.bounceEffect);
+    }
+}

@@ -1,0 +1,37 @@
+package com.sytetor.letters;
+
+import org.andengine.c.f.a_2;
+import org.andengine.c.f.b_2;
+
+/**
+* Listener that collects removed sprites in the free sprite list.
+*/
+class SpriteListListener implements b_2 {
+	final GameActivity activity;
+
+	SpriteListListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(a_2 spr, int idx) {
+	}
+
+	@Override
+	public void b(a_2 spr, int idx, int countSince) {
+	}
+
+	@Override
+	public void a(a_2 spr, int idx, int countBefore) {
+	}
+
+	/**
+	 * Only this callback acts; the other three are no-ops. A removed sprite goes to freeSprites
+	 * and is reused from there.
+	 */
+	@Override
+	public void a(a_2 spr) {
+		activity.freeSprites.add(spr);
+		spr.b(false); // disable the sprite until it is reused
+	}
+}
