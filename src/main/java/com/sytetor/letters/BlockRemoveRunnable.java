@@ -7,7 +7,7 @@ import com.sytetor.letters.blocks.Block;
 */
 class BlockRemoveRunnable implements Runnable {
 	/**
-	 * Captures the block at construction, so removeBlock can be posted to run later.
+	 * Captures the block at construction, so clearDiagonals can be posted to run later.
 	 */
 	final GameActivity activity;
 	private final Block block;
@@ -19,6 +19,6 @@ class BlockRemoveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.removeBlock(block);
+		this.activity.clearDiagonals(block);
 	}
 }

@@ -22,10 +22,10 @@ class BlockTouchListener implements TouchHandler {
 			final float y = pSceneTouchEvent.c();
 
 			pBlock.a_(x - pBlock.i() / 2.0F, y - pBlock.a_() / 2.0F);
-			// Release hands the final touch point to dropDraggedBlock. The column and hold-slot
+			// Release hands the final touch point to dropBlock. The column and hold-slot
 			// highlights are not reset here.
 			if (pSceneTouchEvent.e() == 1) { // touch released
-				activity.dropDraggedBlock(x, y);
+				activity.dropBlock(x, y);
 			} else {
 				// update columns
 				boolean foundColumn = false;

@@ -76,7 +76,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     Block pendingBlock;
     Body leftSensorBody;
     DragBlock dragController;
-    LinkedList cascadeQueue;
+    LinkedList<String> cascadeQueue;
     Block lastBlock;
     Block[] heldBlocks;
     int holdCount;
@@ -136,7 +136,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.paused = false;
         this.gameOver = false;
         this.saveOnPause = true;
-        this.cascadeQueue = new LinkedList();
+        this.cascadeQueue = new LinkedList<String>();
         this.holdClickListener = new GameButtonListener(this);
         this.contactListener = new GameContactHandler(this);
         this.touchBlockListener = new BlockTouchListener(this);
@@ -303,7 +303,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.scene.a(this.physicsWorld);
         this.dragController = new DragBlock(59, q(), p(), getApplicationContext(), this.touchBlockListener);
         this.scene.b((c_2) this.dragController);
-        this.dragController.attachToScene(this.scene, true);
+        this.dragController.retire(this.scene, true);
         this.dragController.b(false);
         this.scoreKeeper = new ScoreHud(this.o().e(), 587.0F, q(), r(), p(), this.blockRemovedListener);
         this.scene.b(this.scoreKeeper);
@@ -357,7 +357,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             {
                 // Action code 1 ends the drag: the controller is re-attached and hidden. Other
                 // actions keep it centred under the finger.
-                this.dragController.attachToScene(this.scene, true);
+                this.dragController.retire(this.scene, true);
                 this.dragController.b(false);
             }
             else
@@ -1130,7 +1130,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                     elapsedTime = saveFile.getLong("time");
                     // Backdate startTime so the clock continues from the saved time.
                     startTime = (System.currentTimeMillis() - elapsedTime);
-                    velocity = saveFile.getInt("velocity");
+                    velocity = (float)saveFile.getDouble("velocity");
                     scoreKeeper.restore(saveFile.getInt("longestCascade"), saveFile.getInt("wordsFound"), level, saveFile.getLong("score"), (float)saveFile.getDouble("pbProgress"));
                     scoreKeeper.setMultiplier(level);
                     for (int row = 0; row < grid.length; row++) {
@@ -1283,7 +1283,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             y = (121.0F + h) / 32.0F;
             localBody.setTransform(x, y, 0.0F);
             // A block is attached to the scene and connected to its body only once.
-            if (!newBlock.isInScene()) {
+            if (!newBlock.j()) {
                 scene.b((c_2) newBlock);
                 physicsWorld.a(new org.andengine.d.a.a.b(newBlock, localBody, true, true));
             }

@@ -86,7 +86,7 @@ class GameContactHandler implements ContactListener {
             if(rowIndex >= 0){
                 // The block reached a row sensor
                 if(colIndex >= 0)
-                    activity.postBlockLand(block, colIndex, rowIndex);
+                    activity.placeBlock(block, rowIndex, colIndex);
                 
             } else if(sensorBody == activity.leftSensorBody && block == activity.activeBlock){
                 activity.lastBlock = block;
@@ -130,7 +130,7 @@ class GameContactHandler implements ContactListener {
                 // Move on to the next block
                 } else if(overlap && block == activity.activeBlock){
                     activity.activateNextBlock(activity.gameId);
-                    activity.loadTopBlock(true, activity.gameId);
+                    activity.spawnNextBlockOnSchedule(true, activity.gameId);
                 }
             }
         }

@@ -16,19 +16,19 @@ class GameOverDialog implements Runnable {
     @Override public void run() {
         // The best score is read before the dialog is built, then compared with the stored top
         // score.
-        long oldBest = activity.scoreKeeper.a();
+        long oldBest = activity.scoreKeeper.getScore();
         
         // Show the game over dialog
         View content = activity.getLayoutInflater().inflate(R.layout.end_screen, null);
         content.findViewById(R.id.end_play_again).setOnClickListener(activity.holdClickListener);
         content.findViewById(R.id.end_go_back).setOnClickListener(activity.holdClickListener);
         ((TextView)content.findViewById(R.id.end_level)).setText("Level " + activity.level);
-        ((TextView)content.findViewById(R.id.end_score)).setText(activity.scoreKeeper.c());
+        ((TextView)content.findViewById(R.id.end_score)).setText(activity.scoreKeeper.getScoreText());
         ((TextView)content.findViewById(R.id.end_time_elapsed)).setText("TIME: " +
                 GameActivity.formatTime(System.currentTimeMillis() - activity.startTime));
         
         ((TextView)content.findViewById(R.id.end_longest_cascade)).setText("LONGEST CASCADE: " + 
-                activity.scoreKeeper.d());
+                activity.scoreKeeper.getMaxLevel());
         
         // The marker appears only when oldBest is nonzero and equals the stored top score.
         if(oldBest > 0 && UserScore.queryBestScore(activity.getApplicationContext()) == oldBest){

@@ -48,13 +48,13 @@ class GameTouchHandler implements BlockListener {
             
             block.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             block.setHighlighted(true);
-            activity.dragController.b(block, activity.scene);
+            activity.dragController.showBlock(block, activity.scene);
             dragging = true;
             
         // Touch up
         } else if(eventCode == 1){
-            if(block == activity.dragController.m){
-                activity.placeBlockAtX(e.b(), e.c());
+            if(block == activity.dragController.activeBlock){
+                activity.dropBlock(e.b(), e.c());
             }
         }
         

@@ -22,7 +22,7 @@ class LevelSelectListener implements LevelGate {
 			activity.loadBackground(whichLevel);
 
 			// update level status panel
-			activity.statusPanel.a(whichLevel);
+			activity.statusPanel.showLevel(whichLevel);
 			activity.level = whichLevel;
 			// reset velocity
 			int duration = (int) (25.0 - (whichLevel - 1) * 25 * 0.07);

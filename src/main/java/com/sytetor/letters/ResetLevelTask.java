@@ -19,9 +19,9 @@ class ResetLevelTask implements Runnable {
         Block.removeAllFromScene(activity.scene);
         
         // Reset the score keeper
-        activity.scoreKeeper.f();
+        activity.scoreKeeper.reset();
         activity.conveyor.a(25);
-        activity.loadTopBlock(false, activity.gameId);
+        activity.spawnNextBlockOnSchedule(false, activity.gameId);
         
         // Shake the screen
         activity.bounceEffect.n();

@@ -76,10 +76,10 @@ class RestoreStateTask implements Runnable {
                 int x = data.getInt("col");
                 int y = data.getInt("row");
                 int pos = data.getInt("position");
-                // Positions 1–3 are hold slots (index pos - 1). Other blocks go into the grid when
+                // Positions 1 to holdCount are hold slots (index pos - 1). Other blocks go into the grid when
                 // col and row are non-negative, and -2 marks the active block, -1 the next. Any
                 // held block marks the hold tips as seen below.
-                if(pos >= 1 && pos <= 3){
+                if(pos >= 1 && pos <= activity.holdCount){
                     activity.heldBlocks[pos - 1] = block;
                     overlap = true;
 

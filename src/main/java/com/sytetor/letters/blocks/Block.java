@@ -174,11 +174,11 @@ public abstract class Block extends org.andengine.c.f.f {
 	 * Returns every pool's active blocks to its inactive list.
 	 */
 	public static void removeAllFromScene(e scene) {
-		PickaxeBlock.recycleAll(scene);
+		PickaxeBlock.removeFromScene(scene);
 		HeavyBlock.recycleAll(scene);
 		StandardBlock.releaseAll(scene);
 		BombBlock.recycleAll(scene);
-		SliderBlock.recycleAll(scene);
+		SliderBlock.removeFromScene(scene);
 	}
 
 	/**

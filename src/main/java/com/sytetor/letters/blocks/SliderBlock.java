@@ -30,7 +30,7 @@ public class SliderBlock extends Block {
 	
 	@Override
 	protected void a(float pSecondsElapsed) {
-		BlockController.update(pSecondsElapsed, this);
+		blockListener.onUpdate(pSecondsElapsed, this);
 	}
 	
 	public static void removeFromScene(org.andengine.c.d.e mEngine) {
@@ -111,7 +111,7 @@ public class SliderBlock extends Block {
 		idleItems.add(this);
 		
 		// reset settings
-		this.sleeping = true;
+		this.isSleeping = true;
 		this.col = -1;
 		this.row = -1;
 		this.hasDropped = false;

@@ -44,8 +44,8 @@ public class StandardBlock extends Block {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// Every idle pooled block is sleeping, so it ignores touches and returns false.
-		if (sleeping) return false;
-		return BlockController.handleTouch(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY, this);
+		if (isSleeping) return false;
+		return blockListener.onSceneTouch(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY, this);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class StandardBlock extends Block {
 		idleBlocks.add(this);
 		
 		// reset settings
-		this.sleeping = true;
+		this.isSleeping = true;
 		this.col = -1;
 		this.row = -1;
 		this.hasDropped = false;

@@ -1,4 +1,0 @@
-package com.sytetor.letters;
-
-public final class R {
-}
