@@ -5,12 +5,13 @@ import android.app.Activity;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
-import com.mobclix.android.sdk.ce;
-import com.mobclix.android.sdk.ci;
+import com.mobclix.android.sdk.AdController;
+import com.mobclix.android.sdk.AdListener2;
+import com.mobclix.android.sdk.AdManager2;
 
-public class MobclixInterstitial implements CustomEventInterstitial, ci {
+public class MobclixInterstitial implements CustomEventInterstitial, AdListener2 {
 
-    private ce mAd;
+    private AdController mAd;
     private CustomEventInterstitialListener mListener;
     
     @Override
@@ -19,9 +20,9 @@ public class MobclixInterstitial implements CustomEventInterstitial, ci {
             Object customEventExtra) {
         
         this.mListener = listener;
-        mAd = new ce(activity);
+        mAd = new AdController(activity);
         mAd.a(this);
-        mAd.b();
+        mAd.requestAd();
     }
 
     @Override
@@ -32,7 +33,7 @@ public class MobclixInterstitial implements CustomEventInterstitial, ci {
     @Override
     public void showInterstitial() {
         mAd.c();
-        mAd.b();
+        mAd.requestAd();
     }
 
     // =========== Mobclix specific ===============
@@ -42,23 +43,27 @@ public class MobclixInterstitial implements CustomEventInterstitial, ci {
     }
 
     @Override
-    public void onDismissAd(ce controller) {
+    public void onDismissAd(AdController controller) {
         mListener.c();
     }
 
     @Override
-    public void onFailedLoad(ce controller, int errorCode) {
+    public void onFailedLoad(AdController controller, int errorCode) {
         mListener.a();
     }
 
     @Override
-    public void onFinishLoad(ce controller) {
+    public void onFinishLoad(AdController controller) {
         mListener.d();
     }
 
     @Override
-    public void onPresentAd(ce controller) {
+    public void onPresentAd(AdController controller) {
         mListener.b();
+    }
+
+    @Override
+    public void onResponse(AdManager2 manager) {
     }
 
     @Override

@@ -13,6 +13,8 @@ public interface AdListener2 {
 	
 	public void onPresentAd(AdController view);
 	
+	public void onResponse(AdManager2 manager);
+	
 	public String keywords();
 	
 	public String query();

@@ -1,0 +1,23 @@
+// Stand-in for the Mobclix SDK's html creative view: its load state is 1 once it holds a page.
+package com.mobclix.android.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+class CreativeView extends View {
+    private volatile int loadState;
+    String html;
+
+    CreativeView(Context context) {
+        super(context);
+    }
+
+    void loadHtml(String html) {
+        this.html = html;
+        loadState = 1;
+    }
+
+    int getLoadState() {
+        return loadState;
+    }
+}
