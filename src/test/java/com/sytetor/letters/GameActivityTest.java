@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,15 @@ import com.sytetor.letters.blocks.Block;
 import com.sytetor.letters.blocks.BlockType;
 import com.sytetor.letters.blocks.StandardBlock;
 
-import java.time.Duration;
+import com.google.a.a.a.p;
+import com.google.ads.InterstitialAd;
+import com.sytetor.billing.PurchasePreferences;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +134,55 @@ public class GameActivityTest {
         return dialog;
     }
 
+    static File saveFile() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "save.json");
+    }
+
+    /**
+     * Leaves a save, as saveGame writes one, of a game at this level and word count with these
+     * blocks, each "letter column row position": position -2 is the block on the conveyor, -1 the
+     * next one, 1 to 3 a hold slot and 0 a block settled on the board.
+     */
+    static void saved(int level, int words, String... blocks) throws Exception {
+        JSONArray array = new JSONArray();
+        for (String block : blocks) {
+            String[] field = block.split(" ");
+            int column = Integer.parseInt(field[1]);
+            int row = Integer.parseInt(field[2]);
+            int position = Integer.parseInt(field[3]);
+            float x = position == -2 ? 330 : position == -1 ? 400 : position > 0 ? 172 + 65 * (position - 1) : columnX(column) - 30;
+            float y = position == -2 ? 136 : position == -1 ? 121 : position > 0 ? 62 : 225 + 59 * row;
+            array.put(new JSONObject().put("letter", field[0]).put("isDeferred", false)
+                    .put("hasDropped", position == 0).put("isSleeping", position != -2)
+                    .put("x", (x + 29.5f) / 32).put("y", (y + 29.5f) / 32).put("vx", 0).put("vy", 0)
+                    .put("active", position == 0 || position == -2).put("col", column).put("row", row)
+                    .put("position", position));
+        }
+        JSONObject save = new JSONObject().put("holdCount", 3).put("longestCascade", 1).put("score", 0)
+                .put("pbProgress", 0).put("wordsFound", words).put("level", level).put("time", 60000)
+                .put("velocity", -2.0).put("block_array", array);
+        try (FileWriter writer = new FileWriter(saveFile())) {
+            writer.write(save.toString());
+        }
+    }
+
+    /** Opens the saved game and resumes it from its pause dialog. */
+    GameActivity resumeSaved() {
+        start();
+        run(0.1);
+        dialog().findViewById(R.id.pause_resume).performClick();
+        run(0.2);
+        return game;
+    }
+
+    void click(int id) {
+        dialog().findViewById(id).performClick();
+    }
+
+    String text(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
     @Test
     public void newGameBuildsTheBoardAndCarriesTheFirstBlock() {
         tipsSeen(0);
@@ -149,7 +207,7 @@ public class GameActivityTest {
     @Test
     public void dragAndDropLandsInTheLowestFreeCell() {
         start();
-        Block block = activeBlock();
+        Block block = letter('E');
         Block next = game.nextBlock;
         drag(block, columnX(3), rowY(1));
         run(1.5);
@@ -157,12 +215,300 @@ public class GameActivityTest {
         assertSame(next, game.activeBlock);
         assertNotSame(next, game.nextBlock);
         Block second = activeBlock();
-        drag(second, columnX(3), rowY(0));
-        run(1.5);
-        assertSame(second, game.grid[3][4]);
-        drag(second, columnX(3), rowY(4));
-        run(1.5);
-        assertSame(second, game.grid[3][4]);
+        run(0.5);
+        next = game.nextBlock;
+        drag(second, second.m() + 29, second.o() + 29);
+        run(0.5);
+        assertSame(second, game.activeBlock);
+        assertSame(next, game.nextBlock);
+        assertEquals(-1, second.row);
         assertSame(block, game.grid[3][5]);
+    }
+
+    @Test
+    public void holdKeepsABlockOffTheBoardUntilDraggedOut() {
+        start();
+        Block block = letter('E');
+        run(0.5);
+        Block next = game.nextBlock;
+        drag(block, game.holdXStart + 29, 91);
+        run(0.5);
+        assertSame(block, game.heldBlocks[0]);
+        assertEquals(-1, block.row);
+        assertSame(next, game.activeBlock);
+        drag(block, columnX(2), rowY(0));
+        run(1.5);
+        assertNull(game.heldBlocks[0]);
+        assertSame(block, game.grid[2][5]);
+    }
+
+    @Test
+    public void trashColumnTakesWhatLeavesTheConveyorAndFormsNoWords() {
+        start();
+        StandardBlock first = letter('A');
+        run(8);
+        assertSame(first, game.grid[0][5]);
+        play('C', 1);
+        play('E', 2);
+        assertSame(first, game.grid[0][5]);
+        assertEquals(0, game.scoreKeeper.getWordCount());
+    }
+
+    @Test
+    public void fullTrashColumnEndsTheGame() throws Exception {
+        saved(1, 0, "Q 0 0 0", "Z 0 1 0", "X 0 2 0", "J 0 3 0", "V 0 4 0", "K 0 5 0", "E -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        run(8);
+        assertTrue(game.gameOver);
+        assertEquals("Level 1", text(R.id.end_level));
+    }
+
+    @Test
+    public void wordsClearScoreAndCascade() {
+        start();
+        play('A', 2);
+        play('D', 2);
+        play('T', 3);
+        play('O', 3);
+        play('G', 4);
+        assertEquals(0, game.scoreKeeper.getWordCount());
+        play('C', 1);
+        run(2);
+        assertNull(game.grid[1][5]);
+        assertNull(game.grid[2][5]);
+        assertNull(game.grid[3][5]);
+        assertNull(game.grid[4][5]);
+        assertEquals(2, game.scoreKeeper.getWordCount());
+        assertEquals(50, game.scoreKeeper.getScore());
+        assertEquals(2, game.scoreKeeper.getMaxLevel());
+    }
+
+    @Test
+    public void wildcardTakesTheBestLetter() throws Exception {
+        saved(5, 130, "C 1 5 0", "? 2 5 0", "T -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block wildcard = game.grid[2][5];
+        assertTrue(wildcard.isFrozen);
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(2);
+        assertEquals('A', wildcard.letter);
+        assertNull(game.grid[2][5]);
+        assertEquals(1 + 130, game.scoreKeeper.getWordCount());
+    }
+
+    @Test
+    public void heavyCrushesTheBottomBlock() throws Exception {
+        saved(3, 55, "X 2 5 0", "Q 2 4 0", "# -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block q = game.grid[2][4];
+        Block heavy = activeBlock();
+        drag(heavy, columnX(2), rowY(0));
+        run(3);
+        assertSame(q, game.grid[2][5]);
+        assertSame(heavy, game.grid[2][4]);
+    }
+
+    @Test
+    public void pickaxeBreaksTheBlockBeneath() throws Exception {
+        saved(1, 0, "X 2 5 0", "Q 2 4 0", "/ -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block x = game.grid[2][5];
+        drag(activeBlock(), columnX(2), rowY(0));
+        run(3);
+        assertSame(x, game.grid[2][5]);
+        assertNull(game.grid[2][4]);
+        assertNull(game.grid[2][3]);
+    }
+
+    @Test
+    public void bombClearsItsDiagonals() throws Exception {
+        saved(4, 90, "Q 1 5 0", "X 2 5 0", "Z 3 5 0", "J 4 5 0", "* -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block q = game.grid[1][5];
+        Block z = game.grid[3][5];
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(3);
+        assertSame(q, game.grid[1][5]);
+        assertSame(z, game.grid[3][5]);
+        assertNull(game.grid[2][5]);
+        assertNull(game.grid[4][5]);
+        assertNull(game.grid[3][4]);
+    }
+
+    @Test
+    public void sliderStopsTimeSoTheBlockBeneathCanMove() throws Exception {
+        saved(2, 25, "Q 2 5 0", "X 2 4 0", "= -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block x = game.grid[2][4];
+        drag(activeBlock(), columnX(2), rowY(0));
+        run(2);
+        assertSame(x, game.pendingBlock);
+        assertTrue(game.dimLayer.d_());
+        Block active = game.activeBlock;
+        float stopped = active.m();
+        run(1);
+        assertEquals(stopped, active.m(), 0.01f);
+        drag(x, columnX(4), rowY(0));
+        run(2);
+        assertSame(x, game.grid[4][5]);
+        assertNull(game.grid[2][4]);
+        assertNull(game.pendingBlock);
+        assertFalse(game.dimLayer.d_());
+        assertTrue(active.m() < stopped);
+    }
+
+    @Test
+    public void levelsRaiseTheMultiplierAndSpeedUntilTheLastEndsTheGame() throws Exception {
+        saved(1, 24, "C 1 5 0", "A 2 5 0", "T -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Object background = game.backgroundScene;
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(2);
+        assertEquals(2, game.level);
+        assertEquals(-2f * 25 / 23, game.velocity, 0.001f);
+        assertNotSame(background, game.backgroundScene);
+        assertEquals(5 * 2 * 5, game.scoreKeeper.getScore());
+        controller.pause().stop().destroy();
+
+        saved(10, 424, "C 1 5 0", "A 2 5 0", "T -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(2);
+        assertTrue(game.gameOver);
+    }
+
+    @Test
+    public void tipsShowOnceAndQueueWhileADialogIsUp() throws Exception {
+        tipsSeen(~((1L << 4) | (1L << 8)));
+        saved(1, 0, "E -1 -1 -2", "/ -1 -1 -1");
+        resumeSaved();
+        drag(activeBlock(), game.holdXStart + 29, 91);
+        run(0.5);
+        assertTrue(text(R.id.msg_text).startsWith("Drop a Pickaxe"));
+        click(R.id.msg_btn_resume);
+        run(0.1);
+        assertTrue(text(R.id.msg_text).startsWith("The Hold area"));
+        click(R.id.msg_btn_resume);
+        assertFalse(game.paused);
+        long seen = RuntimeEnvironment.getApplication().getSharedPreferences("letter_drop", 0).getLong("tut_level", 0);
+        assertEquals(-1L, seen);
+    }
+
+    @Test
+    public void pauseStopsTheClockUntilResume() {
+        start();
+        Block block = activeBlock();
+        run(1);
+        game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(0.1);
+        assertTrue(game.paused);
+        float x = block.m();
+        long started = game.startTime;
+        run(3);
+        assertEquals(x, block.m(), 0.01f);
+        click(R.id.pause_resume);
+        assertFalse(game.paused);
+        assertEquals(started + 3000, game.startTime, 100);
+        run(1);
+        assertTrue(block.m() < x);
+        touch(MotionEvent.ACTION_DOWN, 40, 40);
+        touch(MotionEvent.ACTION_UP, 40, 40);
+        run(0.1);
+        assertTrue(game.paused);
+        click(R.id.pause_go_back);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void restartDropsTheSaveAndLeaves() {
+        start();
+        activeBlock();
+        run(3);
+        game.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        run(0.1);
+        click(R.id.pause_restart_level);
+        assertTrue(game.isFinishing());
+        controller.pause();
+        assertFalse(saveFile().exists());
+    }
+
+    @Test
+    public void gameOverSavesTheScoreShowsItAndPlaysAgain() throws Exception {
+        saved(1, 0, "Q 0 0 0", "Z 0 1 0", "X 0 2 0", "J 0 3 0", "V 0 4 0", "K 0 5 0", "C 1 5 0", "A 2 5 0", "T -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        int ads = InterstitialAd.shown;
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(2);
+        Block last = activeBlock();
+        run(8);
+        assertTrue(game.gameOver);
+        assertEquals("SCORE: 000,000,000,025", text(R.id.end_score));
+        assertEquals("LONGEST CASCADE: 1", text(R.id.end_longest_cascade));
+        assertTrue(text(R.id.end_time_elapsed).startsWith("TIME: 00:01:"));
+        assertEquals("NEW PERSONAL BEST!", text(R.id.end_high_score_marker));
+        assertEquals(25, UserScore.queryBestScore(game));
+        assertEquals(ads + 1, InterstitialAd.shown);
+        click(R.id.end_play_again);
+        run(3);
+        assertFalse(game.gameOver);
+        assertNotSame(last, game.activeBlock);
+        assertEquals(0, game.scoreKeeper.getScore());
+        assertNull(game.grid[0][5]);
+    }
+
+    @Test
+    public void saveAndRestoreRebuildTheBoardPaused() throws Exception {
+        start();
+        StandardBlock block = play('W', 3);
+        run(2);
+        controller.pause().stop().destroy();
+        assertTrue(saveFile().exists());
+        start();
+        run(0.1);
+        assertTrue(game.paused);
+        click(R.id.pause_resume);
+        run(0.2);
+        assertEquals('W', game.grid[3][5].letter);
+        assertNotNull(game.activeBlock);
+    }
+
+    @Test
+    public void noSaveForShortOrFinishedGamesOrAnotherHoldCount() throws Exception {
+        start();
+        run(1);
+        controller.pause();
+        assertFalse(saveFile().exists());
+        saved(1, 0, "E -1 -1 -2", "S -1 -1 -1");
+        PurchasePreferences.setPurchased(true);
+        start();
+        assertFalse(saveFile().exists());
+        assertFalse(game.paused);
+        assertEquals(4, game.heldBlocks.length);
+    }
+
+    @Test
+    public void upgradedSaveKeepsTheFourthSlotAndLevelSpeed() throws Exception {
+        PurchasePreferences.setPurchased(true);
+        saved(2, 30, "E -1 -1 -2", "S -1 -1 -1");
+        JSONObject save = new JSONObject(new String(java.nio.file.Files.readAllBytes(saveFile().toPath())));
+        save.put("holdCount", 4).put("velocity", -2f * 25 / 23);
+        save.getJSONArray("block_array").put(new JSONObject(save.getJSONArray("block_array").getJSONObject(1).toString()).put("letter", "H").put("position", 4));
+        try (FileWriter writer = new FileWriter(saveFile())) {
+            writer.write(save.toString());
+        }
+        resumeSaved();
+        assertEquals('H', game.heldBlocks[3].letter);
+        assertEquals(-2f * 25 / 23, game.velocity, 0.001f);
+    }
+
+    @Test
+    public void analyticsFollowsTheGame() throws Exception {
+        start();
+        activeBlock();
+        run(3);
+        controller.pause().stop();
+        start();
+        assertEquals("[app_flow/restore_game/, app_flow/reset_game/, app_flow/save_game/, app_flow/restore_game/]", p.a().events.toString());
+        assertEquals("[start GameActivity, stop GameActivity, start GameActivity]", p.a().activities.toString());
     }
 }

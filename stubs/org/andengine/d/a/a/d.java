@@ -20,6 +20,8 @@ public class d {
 
     /**
      * A box body for the shape's rectangle at 32 pixels a metre, centred where the shape's centre is.
+     * Box2D pads every polygon with a skin of 0.01 m, so the box is that much smaller on each side
+     * and its outline, skin included, is the shape's rectangle.
      */
     public static Body a(e world, c_2 shape, BodyType type, FixtureDef fixture) {
         BodyDef def = new BodyDef();
@@ -27,7 +29,7 @@ public class d {
         def.position.set((shape.m() + shape.i() / 2) / 32, (shape.o() + shape.a_() / 2) / 32);
         Body body = world.world.createBody(def);
         PolygonShape box = new PolygonShape();
-        box.setAsBox(shape.i() / 64, shape.a_() / 64);
+        box.setAsBox(Math.max(shape.i() / 64 - 0.01f, 0.001f), Math.max(shape.a_() / 64 - 0.01f, 0.001f));
         fixture.shape = box;
         body.createFixture(fixture);
         box.dispose();
