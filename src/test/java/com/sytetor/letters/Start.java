@@ -22,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
     public static void main(String[] args) {
-        Result result = new JUnitCore().run(Launch.class);
+        run(Launch.class);
+    }
+
+    /** Runs the class's Robolectric test as a program: what it prints is its output. */
+    public static void run(Class<?> type) {
+        Result result = new JUnitCore().run(type);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
