@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.sytetor.letters.blocks.Block;
 import com.sytetor.letters.blocks.BlockType;
 import com.sytetor.letters.blocks.StandardBlock;
+import com.sytetor.letters.words.WordDictionary;
 
 import com.google.a.a.a.p;
 import com.google.ads.InterstitialAd;
@@ -56,13 +57,16 @@ public class GameActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("letter_drop", 0).edit().putLong("tut_level", bits).commit();
     }
 
-    /** Taps Start on the title screen and opens the game it asks for. */
-    GameActivity start() {
+    /** Taps Start on the title screen and opens the game it asks for, once its words are read. */
+    GameActivity start() throws InterruptedException {
         TitleActivity title = Robolectric.buildActivity(TitleActivity.class).setup().get();
         title.findViewById(R.id.button_start).performClick();
         Intent intent = shadowOf(title).getNextStartedActivity();
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         game = controller.get();
+        while (!WordDictionary.loaded) {
+            Thread.sleep(10);
+        }
         return game;
     }
 
@@ -167,7 +171,7 @@ public class GameActivityTest {
     }
 
     /** Opens the saved game and resumes it from its pause dialog. */
-    GameActivity resumeSaved() {
+    GameActivity resumeSaved() throws InterruptedException {
         start();
         run(0.1);
         dialog().findViewById(R.id.pause_resume).performClick();
@@ -184,7 +188,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void newGameBuildsTheBoardAndCarriesTheFirstBlock() {
+    public void newGameBuildsTheBoardAndCarriesTheFirstBlock() throws Exception {
         tipsSeen(0);
         start();
         assertEquals(7, game.grid.length);
@@ -205,7 +209,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void dragAndDropLandsInTheLowestFreeCell() {
+    public void dragAndDropLandsInTheLowestFreeCell() throws Exception {
         start();
         Block block = letter('E');
         Block next = game.nextBlock;
@@ -226,7 +230,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void holdKeepsABlockOffTheBoardUntilDraggedOut() {
+    public void holdKeepsABlockOffTheBoardUntilDraggedOut() throws Exception {
         start();
         Block block = letter('E');
         run(0.5);
@@ -243,7 +247,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void trashColumnTakesWhatLeavesTheConveyorAndFormsNoWords() {
+    public void trashColumnTakesWhatLeavesTheConveyorAndFormsNoWords() throws Exception {
         start();
         StandardBlock first = letter('A');
         run(8);
@@ -255,16 +259,25 @@ public class GameActivityTest {
     }
 
     @Test
-    public void fullTrashColumnEndsTheGame() throws Exception {
-        saved(1, 0, "Q 0 0 0", "Z 0 1 0", "X 0 2 0", "J 0 3 0", "V 0 4 0", "K 0 5 0", "E -1 -1 -2", "S -1 -1 -1");
+    public void fullBoardEndsTheGame() throws Exception {
+        java.util.List<String> blocks = new java.util.ArrayList<>();
+        for (int column = 1; column <= 6; column++) {
+            for (int row = column == 3 ? 1 : 0; row < 6; row++) {
+                blocks.add("Q " + column + " " + row + " 0");
+            }
+        }
+        blocks.add("Z -1 -1 -2");
+        blocks.add("S -1 -1 -1");
+        saved(1, 0, blocks.toArray(new String[0]));
         resumeSaved();
-        run(8);
+        drag(activeBlock(), columnX(3), rowY(0));
+        run(1);
         assertTrue(game.gameOver);
         assertEquals("Level 1", text(R.id.end_level));
     }
 
     @Test
-    public void wordsClearScoreAndCascade() {
+    public void wordsClearScoreAndCascade() throws Exception {
         start();
         play('A', 2);
         play('D', 2);
@@ -395,7 +408,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void pauseStopsTheClockUntilResume() {
+    public void pauseStopsTheClockUntilResume() throws Exception {
         start();
         Block block = activeBlock();
         run(1);
@@ -420,7 +433,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void restartDropsTheSaveAndLeaves() {
+    public void restartDropsTheSaveAndLeaves() throws Exception {
         start();
         activeBlock();
         run(3);
