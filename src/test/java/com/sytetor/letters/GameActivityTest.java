@@ -461,6 +461,7 @@ public class GameActivityTest {
         assertEquals("NEW PERSONAL BEST!", text(R.id.end_high_score_marker));
         assertEquals(25, UserScore.queryBestScore(game));
         assertEquals(ads + 1, InterstitialAd.shown);
+        assertTrue(p.a().events.contains("app_flow/game_complete/"));
         click(R.id.end_play_again);
         run(3);
         assertFalse(game.gameOver);
