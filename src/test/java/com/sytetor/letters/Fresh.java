@@ -3,6 +3,7 @@ package com.sytetor.letters;
 import com.google.a.a.a.p;
 import com.sytetor.billing.IabHelper;
 import com.sytetor.billing.PurchasePreferences;
+import com.sytetor.letters.blocks.StandardBlock;
 
 import java.lang.reflect.Field;
 
@@ -18,6 +19,7 @@ public final class Fresh {
         set(LeaderboardDatabase.class, "writableDb", null);
         set(LeaderboardDatabase.class, "readableDb", null);
         set(TutorialManager.class, "prefs", null);
+        set(StandardBlock.class, "wildcardUsed", false);
         IabHelper.sellForTest(null);
         p.a().events.clear();
         p.a().activities.clear();

@@ -89,6 +89,18 @@ public class RulesTest {
     }
 
     @Test
+    public void wordsStartingInTheWildcardsColumnOrRowElsewhereAreFound() {
+        put('?', 2, 2);
+        put('C', 2, 4);
+        put('A', 3, 4);
+        put('T', 4, 4);
+        put('D', 6, 2);
+        put('O', 6, 3);
+        put('G', 6, 4);
+        assertEquals("[CAT 2,4 ACROSS 5, DOG 6,2 DOWN 5]", found().toString());
+    }
+
+    @Test
     public void levelsAndProgressFollowTheWordTotals() {
         int[] words = {24, 25, 54, 55, 89, 90, 129, 130, 174, 175, 224, 225};
         int[] levels = {1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7};

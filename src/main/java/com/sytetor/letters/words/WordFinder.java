@@ -59,7 +59,6 @@ public class WordFinder {
 			if (i == wildcardPosition[1]) continue;
 			
 			for (j = 1; j < grid.length; j++) {
-				if (j == wildcardPosition[0]) continue;
 				
 				tempWord.setLength(0);
 				
@@ -90,7 +89,6 @@ public class WordFinder {
 		for (j = 1; j < grid.length; j++) {
 			if (j == wildcardPosition[0]) continue;
 			for (i = grid[0].length - 1; i >= 0; i--) {
-				if (i == wildcardPosition[1]) continue;
 				
 				tempWord.setLength(0);
 				
