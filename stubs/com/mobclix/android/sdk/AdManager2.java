@@ -37,7 +37,6 @@ public class AdManager2 extends AdController {
     /** Asks the stand-in ad server; its answer goes to the response handler. */
     void getAd() {
         pendingRequests--;
-        startTime = System.currentTimeMillis();
         successResult = null;
         requestTimer = timeout(adResponseHandler);
         post(adResponseHandler, noAd ? "failure" : "success", AdConstants.NO_AD);

@@ -1,4 +1,4 @@
-// Stand-in for the Mobclix SDK's html creative view: its load state is 1 once it holds a page.
+// Stand-in for the Mobclix SDK's html creative view: its load state is 1 once a page is loaded.
 package com.mobclix.android.sdk;
 
 import android.content.Context;
@@ -6,14 +6,12 @@ import android.view.View;
 
 class CreativeView extends View {
     private volatile int loadState;
-    String html;
 
     CreativeView(Context context) {
         super(context);
     }
 
     void loadHtml(String html) {
-        this.html = html;
         loadState = 1;
     }
 

@@ -10,8 +10,12 @@ import com.google.ads.InterstitialAd;
 import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.mobclix.android.sdk.AdController;
+import com.mobclix.android.sdk.AdErrorListener;
+import com.mobclix.android.sdk.AdListener2;
+import com.mobclix.android.sdk.AdManager2;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,5 +106,29 @@ public class AdsTest {
         new MobclixInterstitial().requestInterstitialAd(interstitialListener, activity, "", "", null, null);
         settle();
         assertEquals("failed ", heard.toString());
+    }
+
+    @Test
+    public void mobclixAdManagerAnswersThroughItsResponseHandler() throws Exception {
+        AdListener2 listener = new AdListener2() {
+            public void onDismissAd(AdController view) { heard.append("dismissed "); }
+            public void onFailedLoad(AdController view, int errorCode) { heard.append("failed " + errorCode + " "); }
+            public void onFinishLoad(AdController view) { heard.append("received "); }
+            public void onPresentAd(AdController view) { heard.append("shown "); }
+            public void onResponse(AdManager2 manager) { heard.append("response "); }
+            public String keywords() { return null; }
+            public String query() { return null; }
+        };
+        Field errorListeners = AdManager2.class.getDeclaredField("errorListeners");
+        errorListeners.setAccessible(true);
+        for (boolean noAd : new boolean[]{false, true}) {
+            AdController.setNoAdForTest(noAd);
+            AdManager2 manager = new AdManager2(activity);
+            manager.a(listener);
+            ((Set<AdErrorListener>) errorListeners.get(manager)).add((m, code) -> heard.append("error " + code + " "));
+            manager.requestAd();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("response received response failed 1 error 1 ", heard.toString());
     }
 }
