@@ -449,7 +449,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         boolean shouldSettle = false;
         // Rows count down from the top, so rows 0..row-1 hold the blocks stacked above. Any such
         // block forces a settle and loses its deferred state.
-        if (block.row > 1) {
+        if (block.row > 0) {
             for(int j = block.row - 1; j >= 0; j--) {
                 if (grid[block.col][j] != null) {
                     grid[block.col][j].isDeferred = false;

@@ -84,9 +84,14 @@ public class GameActivityTest {
 
     /** Drags a block by its centre to the point given, as a finger moves, and lets go. */
     void drag(Block block, float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, block.m() + 29, block.o() + 29);
+        moveAndLetGo(block, x, y);
+    }
+
+    /** Moves a finger already down on a block by its centre to the point given, and lets go. */
+    void moveAndLetGo(Block block, float x, float y) {
         float fromX = block.m() + 29;
         float fromY = block.o() + 29;
-        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
         for (int step = 1; step <= 10; step++) {
             run(0.04);
             touch(MotionEvent.ACTION_MOVE, fromX + (x - fromX) * step / 10, fromY + (y - fromY) * step / 10);
@@ -256,6 +261,26 @@ public class GameActivityTest {
         play('E', 2);
         assertSame(first, game.grid[0][5]);
         assertEquals(0, game.scoreKeeper.getWordCount());
+    }
+
+    @Test
+    public void trashStillEndsTheGameWhenABlockHeldIntoRowOneIsMovedOut() throws Exception {
+        saved(1, 0, "Q 0 2 0", "Z 0 3 0", "X 0 4 0", "J 0 5 0", "E -1 -1 -2", "S -1 -1 -1");
+        resumeSaved();
+        Block held = game.activeBlock;
+        touch(MotionEvent.ACTION_DOWN, held.m() + 29, held.o() + 29);
+        for (int i = 0; i < 200 && (game.grid[0][0] == null || game.grid[0][0] == held); i++) {
+            run(0.1);
+        }
+        assertSame(held, game.grid[0][1]);
+        Block above = game.grid[0][0];
+        run(0.5);
+        moveAndLetGo(held, columnX(3), rowY(0));
+        run(1.5);
+        assertSame(above, game.grid[0][1]);
+        assertFalse(game.gameOver);
+        run(20);
+        assertTrue(game.gameOver);
     }
 
     @Test
