@@ -2,6 +2,7 @@ package com.sytetor.letters;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,5 +49,12 @@ public class LeaderboardDialog extends Dialog
 			findViewById(R.id.leaderboard_header).setVisibility(View.GONE);
 			findViewById(R.id.leaderboard_list).setVisibility(View.GONE);
 		}
+		// The list reads the cursor while it shows, so it is closed once the dialog is dismissed.
+		setOnDismissListener(new OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (data != null) data.close();
+			}
+		});
 	}
 }
