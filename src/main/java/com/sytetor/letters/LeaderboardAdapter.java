@@ -2,13 +2,13 @@ package com.sytetor.letters;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.d.a;
+import android.support.v4.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-class LeaderboardAdapter extends a
+class LeaderboardAdapter extends CursorAdapter
 {
 	private final Context context;
     private final LayoutInflater inflater;
@@ -20,7 +20,7 @@ class LeaderboardAdapter extends a
 	}
 
 	@Override
-	public void a(View convertView, Context context, Cursor currentItem)
+	public void bindView(View convertView, Context context, Cursor currentItem)
 	{
 		// Relies on the holder set as the tag when the row view is inflated below; an untagged
 		// view would throw here.
@@ -38,7 +38,7 @@ class LeaderboardAdapter extends a
 	}
 	
 	@Override
-	public View a(Context context, Cursor currentItem, ViewGroup parent)
+	public View newView(Context context, Cursor currentItem, ViewGroup parent)
 	{
 		View convertView = inflater.inflate(R.layout.leaderboard_entry, null);
 		// Creates a ViewHolder and stores references to the three child views.
