@@ -840,11 +840,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
         if (block.col > 0 && block.row < 5) {
             Block coveringBlock = grid[block.col][block.row + 1];
-            // The block beneath is put to sleep behind the dim layer as pendingBlock. The next
+            // The block beneath is woken above the dim layer as pendingBlock. The next
             // dropBlock clears pendingBlock and shiftingBlock and hides the dim layer again.
             if (coveringBlock != null) {
                 dimLayer.b(true);
-                coveringBlock.sleep(scene);
+                coveringBlock.wake(scene);
                 coveringBlock.hasDropped = false;
                 pendingBlock = coveringBlock;
                 scene.a(cascadeStepTask);
@@ -1302,7 +1302,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     final void activateNextBlock(long l) {
         if (gameId == l && nextBlock != null) {
-            nextBlock.sleep(scene);
+            nextBlock.wake(scene);
             scene.a((org.andengine.c.d.d) nextBlock);
             activeBlock = nextBlock;
             activeBlock.getBody().setActive(true);

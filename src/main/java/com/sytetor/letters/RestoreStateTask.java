@@ -58,7 +58,7 @@ class RestoreStateTask implements Runnable {
                 block.hasDropped = data.getBoolean("hasDropped");
                 block.isSleeping = data.getBoolean("isSleeping");
                 if(!block.isSleeping)
-                    block.sleep(activity.scene);
+                    block.wake(activity.scene);
                 
                 // Update the block's physics body
                 Body body = block.getBody();

@@ -155,7 +155,7 @@ public abstract class Block extends org.andengine.c.f.f {
 	 *
 	 * @param scene the scene to register with
 	 */
-	public void sleep(e scene) {
+	public void wake(e scene) {
 		// isSleeping turns false immediately. Registration with the scene waits for the next
 		// update through ReleaseRunnable.
 		isSleeping = false; // make it appear/behave normal

@@ -78,7 +78,7 @@ public class DragBlock extends StandardBlock {
 		activeBlock = block;
 		// Set up position
 		a_(block.m(), block.o());
-		sleep(scene);
+		wake(scene);
 		b(true);
 	}
 

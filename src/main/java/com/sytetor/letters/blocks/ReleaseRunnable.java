@@ -2,7 +2,7 @@ package com.sytetor.letters.blocks;
 
 /**
 * Runnable for adding back to a Scene on its next Update cycle.
-* @see Block#sleep(org.andengine.c.d.e)
+* @see Block#wake(org.andengine.c.d.e)
 */
 class ReleaseRunnable implements Runnable {
 	final Block block;
@@ -15,7 +15,7 @@ class ReleaseRunnable implements Runnable {
 	}
 
 	/**
-	 * Deferred half of sleep(): isSleeping is already false when the block is registered here.
+	 * Deferred half of wake(): isSleeping is already false when the block is registered here.
 	 */
 	@Override
 	public void run() {
