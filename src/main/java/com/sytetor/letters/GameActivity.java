@@ -1308,8 +1308,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             activeBlock.getBody().setActive(true);
             switch(activeBlock.getType()) {
                 case LETTER:
-                    if (activeBlock.isFrozen) {
-                        TutorialManager.showTip(11, 100); // FREEZE
+                    if (activeBlock.isWildcard) {
+                        TutorialManager.showTip(11, 100); // WILDCARD
                     }
                     break;
                 case HEAVY:

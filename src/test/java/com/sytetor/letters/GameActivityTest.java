@@ -119,7 +119,7 @@ public class GameActivityTest {
     /** The next active block as a letter block: others are put out of the way in column 6. */
     StandardBlock letter(char letter) {
         Block block = activeBlock();
-        while (block.getType() != BlockType.LETTER || block.isFrozen) {
+        while (block.getType() != BlockType.LETTER || block.isWildcard) {
             drag(block, columnX(6), rowY(0));
             run(1.5);
             block = activeBlock();
@@ -326,7 +326,7 @@ public class GameActivityTest {
         saved(5, 130, "C 1 5 0", "? 2 5 0", "T -1 -1 -2", "S -1 -1 -1");
         resumeSaved();
         Block wildcard = game.grid[2][5];
-        assertTrue(wildcard.isFrozen);
+        assertTrue(wildcard.isWildcard);
         drag(activeBlock(), columnX(3), rowY(0));
         run(2);
         assertEquals('A', wildcard.letter);

@@ -37,7 +37,7 @@ public abstract class Block extends org.andengine.c.f.f {
 	public boolean hasDropped;
 	public boolean isSleeping; // whether the block is disabled
 
-	public boolean isFrozen = false;
+	public boolean isWildcard = false;
 
 	/**
 	 * New blocks start sleeping with col and row at -1. The two constructors differ only in the

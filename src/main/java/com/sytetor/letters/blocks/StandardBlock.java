@@ -24,7 +24,7 @@ public class StandardBlock extends Block {
 	private static org.andengine.opengl.c.c.f blockTextureRegion;
 	/**
 	 * At most one active block holds the wildcard. obtain sets this, and it is cleared when the
-	 * frozen block is detached or on releaseAll.
+	 * wildcard block is detached or on releaseAll.
 	 */
 	private static boolean wildcardUsed = false;
 	
@@ -70,9 +70,9 @@ public class StandardBlock extends Block {
 		// remove returns false for a block that is not active, so a second detach does nothing and
 		// never adds the block to the idle list twice.
 		if (activeBlocks.remove(this)) {
-			if (isFrozen) wildcardUsed = false;
+			if (isWildcard) wildcardUsed = false;
 			mEngine.b((org.andengine.c.d.d) this);
-			// Must run after the isFrozen check above, because resetting clears isFrozen and the
+			// Must run after the isWildcard check above, because resetting clears isWildcard and the
 			// wildcard would never be released.
 			resetToPool();
 		}
@@ -93,7 +93,7 @@ public class StandardBlock extends Block {
 		this.col = -1;
 		this.row = -1;
 		this.hasDropped = false;
-		isFrozen = false;
+		isWildcard = false;
 	}
 	
 	@Override
@@ -130,8 +130,8 @@ public class StandardBlock extends Block {
 		newBlock.body.setActive(true);
 		
 		// see if this block is going to be a wildcard
-		newBlock.isFrozen = allowWildcard && !wildcardUsed;
-		if (newBlock.isFrozen) {
+		newBlock.isWildcard = allowWildcard && !wildcardUsed;
+		if (newBlock.isWildcard) {
 			wildcardUsed = true;
 			newBlock.setLetter('?');
 		} else {

@@ -33,13 +33,13 @@ public class WordFinder {
 		
 		// look for wildcard
 		wildcardPosition[0] = wildcardPosition[1] = -1;
-		// The first frozen block found wins, scanning from the highest second index down.
+		// The first wildcard block found wins, scanning from the highest second index down.
 		OuterLoop:
 		for (i = grid[0].length - 1; i >= 0; i--) {
 			
 			for (j = 1; j < grid.length; j++) {
-				// look for a wildcard by checking isFrozen
-				if (grid[j][i] != null && grid[j][i].isFrozen) {
+				// look for a wildcard
+				if (grid[j][i] != null && grid[j][i].isWildcard) {
 					wildcardPosition[0] = j;
 					wildcardPosition[1] = i;
 					break OuterLoop;
