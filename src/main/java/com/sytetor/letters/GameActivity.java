@@ -374,7 +374,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
     /**
      * Removes block with an effect. flag picks the pooled fire animation over a particle burst,
-     * and flag1 is passed on to removeFrom. Callers set index and count to the cell to clear. A
+     * and flag1 is passed on to removeFrom. Callers set clearCol and clearRow to the cell to clear. A
      * negative value means the block is off the grid, and its sprite centre is used instead.
      */
     void showBlock(Block block, boolean flag, boolean flag1)
@@ -382,19 +382,19 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         float f = 0.0F;
         float f1 = 0.0F;
 
-        if (block.index < 0 || block.count < 0) {
+        if (block.clearCol < 0 || block.clearRow < 0) {
             float f4 = block.m();
             f = f4 + block.i() / 2.0F;
             f1 = block.o() + block.a_() / 2.0F;
         } else {
             // The effect x comes from the column's wall centre plus half a cell. The y comes from
             // the row, so row 0 centres at 0*59+195+29 = 224.
-            float f2 = wallBodies[block.index].getPosition().x * 32F;
+            float f2 = wallBodies[block.clearCol].getPosition().x * 32F;
             f = 29F + f2;
-            f1 = block.count * 59 + 195 + 29;
+            f1 = block.clearRow * 59 + 195 + 29;
 
-            if (grid[block.index][block.count] != null && grid[block.index][block.count] == block) {
-                grid[block.index][block.count] = null;
+            if (grid[block.clearCol][block.clearRow] != null && grid[block.clearCol][block.clearRow] == block) {
+                grid[block.clearCol][block.clearRow] = null;
             }
         }
 
@@ -754,8 +754,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         if (block.row == 5 || ((HeavyBlock)block).advanceRow()) {
             Block coveringBlock = grid[block.col][5];
             if (coveringBlock != null) {
-                coveringBlock.index = coveringBlock.col;
-                coveringBlock.count = coveringBlock.row;
+                coveringBlock.clearCol = coveringBlock.col;
+                coveringBlock.clearRow = coveringBlock.row;
                 showBlock(coveringBlock, false, dispatch);
             }
             TutorialManager.showTip(7, 0);
@@ -770,13 +770,13 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         if (block.col > 0 && block.row < 5) {
             Block coveringBlock = grid[block.col][block.row + 1];
             if (coveringBlock != null) {
-                coveringBlock.index = coveringBlock.col;
-                coveringBlock.count = coveringBlock.row;
+                coveringBlock.clearCol = coveringBlock.col;
+                coveringBlock.clearRow = coveringBlock.row;
                 showBlock(coveringBlock, false, dispatch);
             }
         }
-        block.index = block.col;
-        block.count = block.row;
+        block.clearCol = block.col;
+        block.clearRow = block.row;
         showBlock(block, false, dispatch);
     }
 
@@ -800,38 +800,38 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             int r = block.row - 1;
             for(int w = block.col - 1; r >= 0 && w >= 1; r--,w--) {
                 if (grid[w][r] != null) {
-                    grid[w][r].index = w;
-                    grid[w][r].count = r;
+                    grid[w][r].clearCol = w;
+                    grid[w][r].clearRow = r;
                     showBlock(grid[w][r], true, false);
                 }
             }
             int w = block.col - 1;
             for(r = block.row + 1; r < 6 && w >= 1; r++,w--) {
                 if (grid[w][r] != null) {
-                    grid[w][r].index = w;
-                    grid[w][r].count = r;
+                    grid[w][r].clearCol = w;
+                    grid[w][r].clearRow = r;
                     showBlock(grid[w][r], true, false);
                 }
             }
             int is = block.col + 1;
             for(r = block.row - 1; r >= 0 && is < 7; r--,is++) {
                 if (grid[is][r] != null) {
-                    grid[is][r].index = is;
-                    grid[is][r].count = r;
+                    grid[is][r].clearCol = is;
+                    grid[is][r].clearRow = r;
                     showBlock(grid[is][r], true, false);
                 }
             }
             is = block.col + 1;
             for(r = block.row + 1; r < 6 && is < 7; r++,is++) {
                 if (grid[is][r] != null) {
-                    grid[is][r].index = is;
-                    grid[is][r].count = r;
+                    grid[is][r].clearCol = is;
+                    grid[is][r].clearRow = r;
                     showBlock(grid[is][r], true, false);
                 }
             }
         }
-        block.index = block.col;
-        block.count = block.row;
+        block.clearCol = block.col;
+        block.clearRow = block.row;
         showBlock(block, true, false);
     }
 
@@ -850,8 +850,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 scene.a(cascadeStepTask);
             }
         }
-        block.index = block.col;
-        block.count = block.row;
+        block.clearCol = block.col;
+        block.clearRow = block.row;
         showBlock(block, false, dispatch);
     }
 
@@ -873,8 +873,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                     for(int i = word.column; i < word.column + word.word.length(); i++) {
                         block = grid[i][word.row];
                         if (block != null) {
-                            block.index = i;
-                            block.count = word.row;
+                            block.clearCol = i;
+                            block.clearRow = word.row;
                             removedBlocks.add(block);
                             grid[i][word.row] = null;
                         }
@@ -883,8 +883,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                     for(int i = word.row; i < word.row + word.word.length(); i++) {
                         block = grid[word.column][i];
                         if (block != null) {
-                            block.index = word.column;
-                            block.count = i;
+                            block.clearCol = word.column;
+                            block.clearRow = i;
                             removedBlocks.add(block);
                             grid[word.column][i] = null;
                         }

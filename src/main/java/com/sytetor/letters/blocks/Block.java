@@ -29,8 +29,8 @@ public abstract class Block extends org.andengine.c.f.f {
 	 */
 	protected static BlockListener blockListener;
 	public char letter;
-	public int count;
-	public int index;
+	public int clearRow;
+	public int clearCol;
 	public int col; // the column this block is on
 	public int row; // the row this block is on
 	public boolean isDeferred;
