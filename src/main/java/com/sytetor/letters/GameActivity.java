@@ -76,7 +76,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     Block pendingBlock;
     Body leftSensorBody;
     DragBlock dragController;
-    LinkedList<String> cascadeQueue;
+    LinkedList<String> messageQueue;
     Block lastBlock;
     Block[] heldBlocks;
     int holdCount;
@@ -100,7 +100,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     final b bounceEffect;
     org.andengine.c.f.a_2 conveyor;
     Dialog pauseDialog;
-    View.OnClickListener holdClickListener;
+    View.OnClickListener buttonListener;
     org.andengine.a.c.a_2 blockSound;
     org.andengine.a.c.a_2 heavySound;
     org.andengine.a.c.a_2 pickaxeSound;
@@ -118,10 +118,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     private org.andengine.opengl.a.a_2 font;
     private ContactListener contactListener;
     private ComboScene wordPanel;
-    private final LevelGate blockRemovedListener;
-    private final org.andengine.c.f.b_2 blockTouchListener;
-    final d_2 cascadeStepTask;
-    private TouchHandler touchBlockListener;
+    private final LevelGate levelGate;
+    private final org.andengine.c.f.b_2 fireAnimationListener;
+    final d_2 layerComparator;
+    private TouchHandler dragTouchHandler;
 
     public GameActivity() {
         this.grid = (Block[][])Array.newInstance(Block.class, new int[]{7, 6});
@@ -136,15 +136,15 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.paused = false;
         this.gameOver = false;
         this.saveOnPause = true;
-        this.cascadeQueue = new LinkedList<String>();
-        this.holdClickListener = new GameButtonListener(this);
+        this.messageQueue = new LinkedList<String>();
+        this.buttonListener = new GameButtonListener(this);
         this.contactListener = new GameContactHandler(this);
-        this.touchBlockListener = new BlockTouchListener(this);
+        this.dragTouchHandler = new BlockTouchListener(this);
         this.shakeEffect = new b(0.7F, false, new SceneResetCallback(this));
-        this.cascadeStepTask = new LayerComparator(this);
+        this.layerComparator = new LayerComparator(this);
         this.bounceEffect = new b(2.0F, false, new CompletionCallback(this));
-        this.blockRemovedListener = new LevelSelectListener(this);
-        this.blockTouchListener = new SpriteListListener(this);
+        this.levelGate = new LevelSelectListener(this);
+        this.fireAnimationListener = new SpriteListListener(this);
     }
 
     @Override
@@ -301,11 +301,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             this.holdSprites[i3] = localAnimatedSprite2;
         }
         this.scene.a(this.physicsWorld);
-        this.dragController = new DragBlock(59, q(), p(), getApplicationContext(), this.touchBlockListener);
+        this.dragController = new DragBlock(59, q(), p(), getApplicationContext(), this.dragTouchHandler);
         this.scene.b((c_2) this.dragController);
         this.dragController.retire(this.scene, true);
         this.dragController.b(false);
-        this.scoreKeeper = new ScoreHud(this.o().e(), 587.0F, q(), r(), p(), this.blockRemovedListener);
+        this.scoreKeeper = new ScoreHud(this.o().e(), 587.0F, q(), r(), p(), this.levelGate);
         this.scene.b(this.scoreKeeper);
         MenuButton menuButton = new MenuButton(this, 10.0F, 10.0F, 59.0F, 59.0F, this.pauseRegion, p());
         this.scene.b((c_2) menuButton);
@@ -406,7 +406,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 fireSprite.c(0);
                 fireSprite.a_(f, f1);
                 fireSprite.b(true);
-                fireSprite.a(70L, false, blockTouchListener);
+                fireSprite.a(70L, false, fireAnimationListener);
             }
         } else {
             org.andengine.c.b.a.c emitter = new org.andengine.c.b.a.c(f, f1);
@@ -796,7 +796,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     void clearDiagonals(Block block) {
         if (block.col > 0 && block.row < 6) {
-            scene.a(cascadeStepTask);
+            scene.a(layerComparator);
             int r = block.row - 1;
             for(int w = block.col - 1; r >= 0 && w >= 1; r--,w--) {
                 if (grid[w][r] != null) {
@@ -847,7 +847,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 coveringBlock.wake(scene);
                 coveringBlock.hasDropped = false;
                 pendingBlock = coveringBlock;
-                scene.a(cascadeStepTask);
+                scene.a(layerComparator);
             }
         }
         block.clearCol = block.col;
@@ -1290,7 +1290,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
             localBody.setActive(false);
             if (nextBlock != null) {
-                scene.a(cascadeStepTask);
+                scene.a(layerComparator);
             }
             nextBlock = newBlock;
         }

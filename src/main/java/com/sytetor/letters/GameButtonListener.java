@@ -61,8 +61,8 @@ class GameButtonListener implements View.OnClickListener {
             
             // Shows one queued message per resume. Each message dialog's resume button pulls the
             // next one.
-            if(activity.cascadeQueue.size() > 0){
-                String message = activity.cascadeQueue.poll();
+            if(activity.messageQueue.size() > 0){
+                String message = activity.messageQueue.poll();
                 activity.showMessage(message, 0);
             }
             break;

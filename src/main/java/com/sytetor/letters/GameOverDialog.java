@@ -20,8 +20,8 @@ class GameOverDialog implements Runnable {
         
         // Show the game over dialog
         View content = activity.getLayoutInflater().inflate(R.layout.end_screen, null);
-        content.findViewById(R.id.end_play_again).setOnClickListener(activity.holdClickListener);
-        content.findViewById(R.id.end_go_back).setOnClickListener(activity.holdClickListener);
+        content.findViewById(R.id.end_play_again).setOnClickListener(activity.buttonListener);
+        content.findViewById(R.id.end_go_back).setOnClickListener(activity.buttonListener);
         ((TextView)content.findViewById(R.id.end_level)).setText("Level " + activity.level);
         ((TextView)content.findViewById(R.id.end_score)).setText(activity.scoreKeeper.getScoreText());
         ((TextView)content.findViewById(R.id.end_time_elapsed)).setText("TIME: " +

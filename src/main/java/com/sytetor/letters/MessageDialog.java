@@ -20,7 +20,7 @@ class MessageDialog implements Runnable {
         // queued messages are shown only from a message dialog's resume button.
         if(activity.pauseDialog == null || !activity.pauseDialog.isShowing()){
             View content = activity.getLayoutInflater().inflate(R.layout.score_message, null);
-            content.findViewById(R.id.msg_btn_resume).setOnClickListener(activity.holdClickListener);
+            content.findViewById(R.id.msg_btn_resume).setOnClickListener(activity.buttonListener);
 
             ((TextView)content.findViewById(R.id.msg_text)).setText(message);
 
@@ -35,7 +35,7 @@ class MessageDialog implements Runnable {
             
         // Some sort of dialog is already up, but these messages shouldn't get lost
         } else {
-            activity.cascadeQueue.add(message);
+            activity.messageQueue.add(message);
         }
     }
 }

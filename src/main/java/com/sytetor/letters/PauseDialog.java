@@ -18,9 +18,9 @@ class PauseDialog implements Runnable {
     @Override public void run() {
         // Show the pause dialog
         View content = activity.getLayoutInflater().inflate(R.layout.pause_screen, null);
-        content.findViewById(R.id.pause_resume).setOnClickListener(activity.holdClickListener);
-        content.findViewById(R.id.pause_restart_level).setOnClickListener(activity.holdClickListener);
-        content.findViewById(R.id.pause_go_back).setOnClickListener(activity.holdClickListener);
+        content.findViewById(R.id.pause_resume).setOnClickListener(activity.buttonListener);
+        content.findViewById(R.id.pause_restart_level).setOnClickListener(activity.buttonListener);
+        content.findViewById(R.id.pause_go_back).setOnClickListener(activity.buttonListener);
 
         // Stored in pauseDialog so the resume button and MessageDialog can tell a dialog is
         // showing.

@@ -102,7 +102,7 @@ class RestoreStateTask implements Runnable {
             }
             
             if(activity.nextBlock != null)
-                activity.scene.a(activity.cascadeStepTask);
+                activity.scene.a(activity.layerComparator);
             activity.conveyor.a(25);
             // Reaching a level above 1 also marks tip 12 as seen.
             TutorialManager.markLevelStart(overlap, activity.level > 1);
