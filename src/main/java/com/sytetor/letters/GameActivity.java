@@ -329,7 +329,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.dimLayer.b(false);
         this.scene.b(this.dimLayer);
         org.andengine.c.f.b.b spriteBuffer = new org.andengine.c.f.b.b(p(), 270, org.andengine.opengl.d.a_2.STATIC, true, org.andengine.c.f.a.a_2.a);
-        // Nine pooled fire sprites, hidden until showBlock uses one.
+        // Nine pooled fire sprites, hidden until removeBlock uses one.
         for (int i3 = 0; i3 < 9; i3++)
         {
             LetterTile localLetterTile = new LetterTile(this.fireRegion, spriteBuffer);
@@ -373,44 +373,42 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     }
 
     /**
-     * Removes block with an effect. flag picks the pooled fire animation over a particle burst,
-     * and flag1 is passed on to removeFrom. Callers set clearCol and clearRow to the cell to clear. A
+     * Removes block with an effect. fire picks the pooled fire animation over a particle burst,
+     * and deferred is passed on to removeFrom. Callers set clearCol and clearRow to the cell to clear. A
      * negative value means the block is off the grid, and its sprite centre is used instead.
      */
-    void showBlock(Block block, boolean flag, boolean flag1)
+    void removeBlock(Block block, boolean fire, boolean deferred)
     {
-        float f = 0.0F;
-        float f1 = 0.0F;
+        float x = 0.0F;
+        float y = 0.0F;
 
         if (block.clearCol < 0 || block.clearRow < 0) {
-            float f4 = block.m();
-            f = f4 + block.i() / 2.0F;
-            f1 = block.o() + block.a_() / 2.0F;
+            x = block.m() + block.i() / 2.0F;
+            y = block.o() + block.a_() / 2.0F;
         } else {
             // The effect x comes from the column's wall centre plus half a cell. The y comes from
             // the row, so row 0 centres at 0*59+195+29 = 224.
-            float f2 = wallBodies[block.clearCol].getPosition().x * 32F;
-            f = 29F + f2;
-            f1 = block.clearRow * 59 + 195 + 29;
+            x = 29F + wallBodies[block.clearCol].getPosition().x * 32F;
+            y = block.clearRow * 59 + 195 + 29;
 
             if (grid[block.clearCol][block.clearRow] != null && grid[block.clearCol][block.clearRow] == block) {
                 grid[block.clearCol][block.clearRow] = null;
             }
         }
 
-        if (flag) {
+        if (fire) {
             // This pool of nine fire sprites is filled in e(). When it is empty no fire is shown,
             // but the block is still removed.
             if (freeSprites.size() > 0) {
                 org.andengine.c.f.a_2 fireSprite = (org.andengine.c.f.a_2)freeSprites.remove(0);
                 fireSprite.c(0);
-                fireSprite.a_(f, f1);
+                fireSprite.a_(x, y);
                 fireSprite.b(true);
                 fireSprite.a(70L, false, fireAnimationListener);
             }
         } else {
-            org.andengine.c.b.a.c emitter = new org.andengine.c.b.a.c(f, f1);
-            SpriteFactory spritefactory = new SpriteFactory(this, f, f1);
+            org.andengine.c.b.a.c emitter = new org.andengine.c.b.a.c(x, y);
+            SpriteFactory spritefactory = new SpriteFactory(this, x, y);
             org.andengine.c.b.b_2 particleSystem = new org.andengine.c.b.b_2(spritefactory, emitter, 500F, 500F, 25);
             particleSystem.a(new org.andengine.c.b.b.f(-200F, 200F, -90F, 200F));
             particleSystem.a(new org.andengine.c.b.b.d());
@@ -421,7 +419,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             scene.a(new TimedCallback(1.3F, new BodyRemover(this, particleSystem)));
         }
 
-        block.removeFrom(scene, flag1);
+        block.removeFrom(scene, deferred);
     }
 
     void dropBlock(float x, float y)
@@ -756,7 +754,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             if (coveringBlock != null) {
                 coveringBlock.clearCol = coveringBlock.col;
                 coveringBlock.clearRow = coveringBlock.row;
-                showBlock(coveringBlock, false, dispatch);
+                removeBlock(coveringBlock, false, dispatch);
             }
             TutorialManager.showTip(7, 0);
         }
@@ -772,12 +770,12 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             if (coveringBlock != null) {
                 coveringBlock.clearCol = coveringBlock.col;
                 coveringBlock.clearRow = coveringBlock.row;
-                showBlock(coveringBlock, false, dispatch);
+                removeBlock(coveringBlock, false, dispatch);
             }
         }
         block.clearCol = block.col;
         block.clearRow = block.row;
-        showBlock(block, false, dispatch);
+        removeBlock(block, false, dispatch);
     }
 
     private void handleBomb(Block block, boolean dispatch) {
@@ -802,7 +800,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 if (grid[w][r] != null) {
                     grid[w][r].clearCol = w;
                     grid[w][r].clearRow = r;
-                    showBlock(grid[w][r], true, false);
+                    removeBlock(grid[w][r], true, false);
                 }
             }
             int w = block.col - 1;
@@ -810,7 +808,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 if (grid[w][r] != null) {
                     grid[w][r].clearCol = w;
                     grid[w][r].clearRow = r;
-                    showBlock(grid[w][r], true, false);
+                    removeBlock(grid[w][r], true, false);
                 }
             }
             int is = block.col + 1;
@@ -818,7 +816,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 if (grid[is][r] != null) {
                     grid[is][r].clearCol = is;
                     grid[is][r].clearRow = r;
-                    showBlock(grid[is][r], true, false);
+                    removeBlock(grid[is][r], true, false);
                 }
             }
             is = block.col + 1;
@@ -826,13 +824,13 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 if (grid[is][r] != null) {
                     grid[is][r].clearCol = is;
                     grid[is][r].clearRow = r;
-                    showBlock(grid[is][r], true, false);
+                    removeBlock(grid[is][r], true, false);
                 }
             }
         }
         block.clearCol = block.col;
         block.clearRow = block.row;
-        showBlock(block, true, false);
+        removeBlock(block, true, false);
     }
 
     private void handleSlider(Block block, boolean dispatch) {
@@ -852,7 +850,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         }
         block.clearCol = block.col;
         block.clearRow = block.row;
-        showBlock(block, false, dispatch);
+        removeBlock(block, false, dispatch);
     }
 
     /**
@@ -904,7 +902,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 } else {
                     for(Iterator iterator = removedBlocks.iterator(); iterator.hasNext(); ) {
                         block = (Block)iterator.next();
-                        showBlock(block, false, false);
+                        removeBlock(block, false, false);
                     }
                     scene.a(shakeEffect);
                 }

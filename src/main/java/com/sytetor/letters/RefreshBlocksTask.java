@@ -21,7 +21,7 @@ class RefreshBlocksTask implements Runnable {
      */
     @Override public void run() {
         for(Object o : blocks)
-            activity.showBlock((Block) o, false, false);
+            activity.removeBlock((Block) o, false, false);
         
         activity.shakeEffect.n();
         activity.scene.a(activity.shakeEffect);
