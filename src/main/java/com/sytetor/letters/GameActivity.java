@@ -140,11 +140,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.buttonListener = new GameButtonListener(this);
         this.contactListener = new GameContactHandler(this);
         this.dragTouchHandler = new BlockTouchListener(this);
-        this.shakeEffect = new b(0.7F, false, new SceneResetCallback(this));
+        this.shakeEffect = new b(0.7F, false, new ClearWordsCallback(this));
         this.layerComparator = new LayerComparator(this);
-        this.bounceEffect = new b(2.0F, false, new CompletionCallback(this));
-        this.levelGate = new LevelSelectListener(this);
-        this.fireAnimationListener = new SpriteListListener(this);
+        this.bounceEffect = new b(2.0F, false, new NextBlockCallback(this));
+        this.levelGate = new LevelChangeListener(this);
+        this.fireAnimationListener = new FireAnimationListener(this);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         // Nine pooled fire sprites, hidden until removeBlock uses one.
         for (int i3 = 0; i3 < 9; i3++)
         {
-            LetterTile localLetterTile = new LetterTile(this.fireRegion, spriteBuffer);
+            FireSprite localLetterTile = new FireSprite(this.fireRegion, spriteBuffer);
             localLetterTile.b(false);
             this.freeSprites.add(localLetterTile);
             this.scene.b((c_2) localLetterTile);
@@ -416,7 +416,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             particleSystem.a(new org.andengine.c.b.c.d(0.0F, 1.3F, 0.0F, 360F));
             scene.b(particleSystem);
             // The burst is removed after 1.3 s, the same span as its particle lifetime.
-            scene.a(new TimedCallback(1.3F, new BodyRemover(this, particleSystem)));
+            scene.a(new TimedCallback(1.3F, new ParticleSystemRemover(this, particleSystem)));
         }
 
         block.removeFrom(scene, deferred);
@@ -782,7 +782,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         // With dispatch true, the blast is deferred to a scene task. With false, the diagonals are
         // cleared at once.
         if (dispatch) {
-            scene.a(new BlockRemoveRunnable(this, block));
+            scene.a(new ClearDiagonalsTask(this, block));
         } else {
             clearDiagonals(block);
         }
@@ -898,7 +898,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 // With dispatch true, removal is handed to a scene task. With false, blocks are
                 // removed at once and the screen shakes.
                 if (dispatch) {
-                    scene.a(new RefreshBlocksTask(this, removedBlocks));
+                    scene.a(new RemoveBlocksTask(this, removedBlocks));
                 } else {
                     for(Iterator iterator = removedBlocks.iterator(); iterator.hasNext(); ) {
                         block = (Block)iterator.next();
@@ -1215,7 +1215,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         }
 
         // The board itself is rebuilt by a scene task.
-        scene.a(new ResetLevelTask(this));
+        scene.a(new ResetGameTask(this));
         TutorialManager.showTip(0, 200);
     }
 
@@ -1257,7 +1257,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
     void spawnNextBlockOnSchedule(boolean delaySpawn, long gameId) {
         if (delaySpawn) {
-            scene.a(new TimedAction(this, gameId));
+            scene.a(new SpawnBlockTask(this, gameId));
         } else {
             spawnNextBlock(gameId);
         }

@@ -20,7 +20,7 @@ class LayerComparator implements d_2 {
 
 	/**
 	 * Fixed precedence, where a positive result sorts layer after layer2: pendingBlock, then
-	 * dimLayer, then any LetterTile, then activeBlock. Everything else ties at 0.
+	 * dimLayer, then any FireSprite, then activeBlock. Everything else ties at 0.
 	 */
 	public int compareLayers(c_2 layer, c_2 layer2) {
 		if (layer == activity.pendingBlock) {
@@ -35,10 +35,10 @@ class LayerComparator implements d_2 {
 		if (layer2 == activity.dimLayer) {
 			return -3;
 		}
-		if (layer instanceof LetterTile) {
+		if (layer instanceof FireSprite) {
 			return 2;
 		}
-		if (layer2 instanceof LetterTile) {
+		if (layer2 instanceof FireSprite) {
 			return -2;
 		}
 		if (layer == activity.activeBlock) {

@@ -3,16 +3,16 @@ package com.sytetor.letters;
 import com.sytetor.letters.blocks.Block;
 
 /**
-* Runnable that removes a block through the GameActivity.
+* Runnable that clears a bomb's diagonals through the GameActivity.
 */
-class BlockRemoveRunnable implements Runnable {
+class ClearDiagonalsTask implements Runnable {
 	/**
 	 * Captures the block at construction, so clearDiagonals can be posted to run later.
 	 */
 	final GameActivity activity;
 	private final Block block;
 
-	BlockRemoveRunnable(GameActivity activity, Block block) {
+	ClearDiagonalsTask(GameActivity activity, Block block) {
 		this.activity = activity;
 		this.block = block;
 	}

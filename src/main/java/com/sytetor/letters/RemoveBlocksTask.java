@@ -5,13 +5,13 @@ import com.sytetor.letters.blocks.Block;
 import java.util.ArrayList;
 
 /**
- * Task that re-attaches a list of blocks and replays the shake effect
+ * Task that removes a list of blocks and replays the shake effect
  */
-class RefreshBlocksTask implements Runnable {
+class RemoveBlocksTask implements Runnable {
     final GameActivity activity;
     private final ArrayList blocks;
     
-    RefreshBlocksTask(GameActivity act, ArrayList blocks){
+    RemoveBlocksTask(GameActivity act, ArrayList blocks){
         activity = act;
         this.blocks = blocks;
     }

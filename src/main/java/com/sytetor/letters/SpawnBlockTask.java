@@ -3,11 +3,11 @@ package com.sytetor.letters;
 /**
  * Spawns the next block with the time captured at construction.
  */
-class TimedAction implements Runnable {
+class SpawnBlockTask implements Runnable {
     final GameActivity activity;
     private final long time;
     
-    TimedAction(GameActivity act, long time){
+    SpawnBlockTask(GameActivity act, long time){
         activity = act;
         this.time = time;
     }

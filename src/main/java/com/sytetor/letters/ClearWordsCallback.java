@@ -7,10 +7,10 @@ import org.andengine.b.b.c.b;
  * Timer callback that unregisters the shake handler and clears the words.
  */
 
-class SceneResetCallback implements a {
+class ClearWordsCallback implements a {
 	final GameActivity activity;
 
-	SceneResetCallback(GameActivity activity) {
+	ClearWordsCallback(GameActivity activity) {
 		this.activity = activity;
 	}
 

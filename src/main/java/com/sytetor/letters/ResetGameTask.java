@@ -2,10 +2,10 @@ package com.sytetor.letters;
 
 import com.sytetor.letters.blocks.Block;
 
-class ResetLevelTask implements Runnable {
+class ResetGameTask implements Runnable {
     final GameActivity activity;
     
-    ResetLevelTask(GameActivity act){
+    ResetGameTask(GameActivity act){
         activity = act;
     }
     

@@ -4,10 +4,10 @@ package com.sytetor.letters;
  * Applies the level-specific settings when a level is selected, and ends the game
  * once the last level has been passed.
  */
-class LevelSelectListener implements LevelGate {
+class LevelChangeListener implements LevelGate {
 	final GameActivity activity;
 
-	LevelSelectListener(GameActivity activity) {
+	LevelChangeListener(GameActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import org.andengine.c.f.a_2;
 import org.andengine.c.f.b_2;
 
 /**
-* Listener that collects removed sprites in the free sprite list.
+* Animation listener that returns finished fire sprites to the free sprite list.
 */
-class SpriteListListener implements b_2 {
+class FireAnimationListener implements b_2 {
 	final GameActivity activity;
 
-	SpriteListListener(GameActivity activity) {
+	FireAnimationListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class SpriteListListener implements b_2 {
 	}
 
 	/**
-	 * Only this callback acts; the other three are no-ops. A removed sprite goes to freeSprites
+	 * Only this callback acts; the other three are no-ops. A finished sprite goes to freeSprites
 	 * and is reused from there.
 	 */
 	@Override

@@ -7,10 +7,10 @@ import org.andengine.b.b.c.b;
 * Timer callback that activates the next block.
 */
 
-class CompletionCallback implements a {
+class NextBlockCallback implements a {
 	final GameActivity activity;
 
-	CompletionCallback(GameActivity activity) {
+	NextBlockCallback(GameActivity activity) {
 		this.activity = activity;
 	}
 
