@@ -30,16 +30,16 @@ class GameTouchHandler implements BlockListener {
         // Touch down
         if(eventCode == 0){
             block.isDeferred = true;
-            pTouchX = e.c();
-            pTouchY = e.b();
+            pTouchY = e.c();
+            pTouchX = e.b();
             
-            // A touch inside the hold column (x 62–121, y between holdXStart and nextXStart) frees
+            // A touch inside the hold row (y 62–121, x between holdXStart and nextXStart) frees
             // the hold slot the block came from. Example: holdXStart 100, nextXStart 400,
-            // holdCount 3 gives slots 100 high, so y 250 is index 1.
-            if(pTouchX >= 62.0F &&
-                    pTouchX <= 121.0F &&
-                    pTouchY > activity.holdXStart && pTouchY < activity.nextXStart){
-                int index = (int)(pTouchY - activity.holdXStart) /
+            // holdCount 3 gives slots 100 wide, so x 250 is index 1.
+            if(pTouchY >= 62.0F &&
+                    pTouchY <= 121.0F &&
+                    pTouchX > activity.holdXStart && pTouchX < activity.nextXStart){
+                int index = (int)(pTouchX - activity.holdXStart) /
                         ((activity.nextXStart - activity.holdXStart) / activity.holdCount);
                 
                 if(activity.heldBlocks[index] == block)
@@ -68,12 +68,12 @@ class GameTouchHandler implements BlockListener {
      */
     @Override public void onUpdate(float dt, Block block){
         // Enforce conveyor velocity
-        float l = activity.conveyor.o();
-        float r = l + activity.conveyor.a_();
-        float bl = block.o() + block.a_();
-        float t = block.m() + block.i();
+        float top = activity.conveyor.o();
+        float bottom = top + activity.conveyor.a_();
+        float blockBottom = block.o() + block.a_();
+        float blockRight = block.m() + block.i();
         Body b = block.getBody();
-        if(l <= bl + 1 && r >= bl && t > activity.conveyor.m()){
+        if(top <= blockBottom + 1 && bottom >= blockBottom && blockRight > activity.conveyor.m()){
             Vector2 v = b.getLinearVelocity();
             b.setLinearVelocity(new Vector2(activity.velocity, v.y));
         }
