@@ -35,10 +35,8 @@ public class ComboScene extends a {
 		engine = pEngine;
 		b(camera); 
 		
-		// Width comes from f() and height from e() here; below, screenHeight is used for
-		// horizontal centring and screenWidth for vertical, consistently.
-		screenWidth = camera.f();
-		screenHeight = camera.e();
+		screenHeight = camera.f();
+		screenWidth = camera.e();
 		
 		// Set up text
         org.andengine.opengl.c.a.a.a_2 pTexture = new org.andengine.opengl.c.a.a.a_2(pTextureManager, 256, 256, org.andengine.opengl.c.f.f);
@@ -112,7 +110,7 @@ public class ComboScene extends a {
 		float countHeight = countText.a_();
 		float countWidth = countText.i();
 		// center it horizontally
-		float countX = (screenHeight - countWidth) / 2f;
+		float countX = (screenWidth - countWidth) / 2f;
 		
 		// Figure out where everything goes vertically
 		float yPos;
@@ -125,8 +123,8 @@ public class ComboScene extends a {
 			float height = comboText.a_();
 			// Vertical centring of the stacked block: extent 1280, heights 80, 200 and 50 give
 			// yPos 475.
-			yPos = (screenWidth - height - listHeight - countHeight) / 2f;
-			float centerx = (screenHeight - comboText.i()) / 2f;
+			yPos = (screenHeight - height - listHeight - countHeight) / 2f;
+			float centerx = (screenWidth - comboText.i()) / 2f;
 			comboText.a_(centerx, yPos);
 			yPos += height;
 			comboText.b(true);
@@ -135,11 +133,11 @@ public class ComboScene extends a {
 		{
 			// There is no combo, no text to show
 			comboText.b(false);
-			yPos = (screenWidth - listHeight - countHeight) / 2f;
+			yPos = (screenHeight - listHeight - countHeight) / 2f;
 		}
 		
 		// Position ready, make it visible
-		listText.a_((screenHeight - listText.i()) / 2f, yPos);
+		listText.a_((screenWidth - listText.i()) / 2f, yPos);
 		// The count sits directly under the list, using the list height measured after its text
 		// was set.
 		countText.a_(countX, yPos + listHeight);

@@ -27,7 +27,6 @@ public class LevelTitleScene extends a {
 		camera.a(this);
 		engine = pEngine;
 		b(camera);
-		// ComboScene reads these two getters the other way round.
 		screenWidth = camera.e();
 		screenHeight = camera.f();
 		
