@@ -1014,7 +1014,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         {
             JSONObject localJSONObject = new JSONObject();
             localJSONObject.put("holdCount", holdCount);
-            localJSONObject.put("longestCascade", scoreKeeper.getMaxLevel());
+            localJSONObject.put("longestCascade", scoreKeeper.getLongestCascade());
             localJSONObject.put("score", scoreKeeper.getScore());
             localJSONObject.put("pbProgress", scoreKeeper.getProgressPercent());
             localJSONObject.put("wordsFound", scoreKeeper.getWordCount());

@@ -28,7 +28,7 @@ class GameOverDialog implements Runnable {
                 GameActivity.formatTime(System.currentTimeMillis() - activity.startTime));
         
         ((TextView)content.findViewById(R.id.end_longest_cascade)).setText("LONGEST CASCADE: " + 
-                activity.scoreKeeper.getMaxLevel());
+                activity.scoreKeeper.getLongestCascade());
         
         // The marker appears only when oldBest is nonzero and equals the stored top score.
         if(oldBest > 0 && UserScore.queryBestScore(activity.getApplicationContext()) == oldBest){

@@ -15,8 +15,8 @@ import com.sytetor.letters.words.PlacedWord;
  * and only rises when levelGate allows it.
  */
 public class ScoreHud extends a {
-	private static final org.andengine.f.d.a accentColor = new org.andengine.f.d.a(0f, 0f, 0f, 1f);
-	private static final org.andengine.f.d.a shadowColor = new org.andengine.f.d.a(0f, 0.4f, 1f, 1f);
+	private static final org.andengine.f.d.a progressBackColor = new org.andengine.f.d.a(0f, 0f, 0f, 1f);
+	private static final org.andengine.f.d.a progressColor = new org.andengine.f.d.a(0f, 0.4f, 1f, 1f);
 	/**
 	 * Formats e.g. 1234 as SCORE: 000,000,001,234; getScoreText uses the same format.
 	 */
@@ -26,7 +26,7 @@ public class ScoreHud extends a {
 	private int multiplier = 1;
 	private int wordCount = 0;
 	private int comboCount = 1;
-	private int maxLevel = 1;
+	private int longestCascade = 1;
 	private long lastWordTime = 0;
 	
 	private final float topOffset;
@@ -53,7 +53,7 @@ public class ScoreHud extends a {
 
 
 	/**
-	 * Percent through the current level, with the same thresholds as levelForScore: 25, 55, 90,
+	 * Percent through the current level, with the same thresholds as levelForWordCount: 25, 55, 90,
 	 * 130, 175, then every 50. E.g. 70 words gives (70-55)/35 = 42.9%.
 	 */
 	public void updateProgress(long wordCount) {
@@ -115,12 +115,12 @@ public class ScoreHud extends a {
 				35, progressY,
 				width - 70, 16, 
 				pVertexBufferObjectManager);
-		progressBack.a(accentColor);
+		progressBack.a(progressBackColor);
 		progressBar = new org.andengine.c.c.a_2(
 				35, progressY,
 				width - 70, 16, 
 				pVertexBufferObjectManager);
-		progressBar.a(shadowColor);
+		progressBar.a(progressColor);
 		// Starts at zero; setProgressPercent passes pixelsPerPercent times the percent to this
 		// same call.
 		progressBar.b(0);
@@ -189,15 +189,15 @@ public class ScoreHud extends a {
 	}
 	
 	/**
-	 * paddedMultiplier is applied as given, not recomputed from wordCount; progress is a percent,
+	 * pMultiplier is applied as given, not recomputed from wordCount; progress is a percent,
 	 * as returned by getProgressPercent.
 	 */
-	public void restore(int pMaxLevel, int pWordCount, int paddedMultiplier, long pScore, float progress) {
-		maxLevel = pMaxLevel;
+	public void restore(int pLongestCascade, int pWordCount, int pMultiplier, long pScore, float progress) {
+		longestCascade = pLongestCascade;
 		wordCount = pWordCount;
 		// Position is reset before setMultiplier so values above 9 can still shift it left.
 		multiplierText.a_(35, topOffset + 5);
-		setMultiplier(paddedMultiplier);
+		setMultiplier(pMultiplier);
 		score = pScore;
 		scoreText.a(scoreFormat.format(score));
 		setProgressPercent(progress);
@@ -215,8 +215,8 @@ public class ScoreHud extends a {
 		return scoreFormat.format(score);
 	}
 	
-	public int getMaxLevel() {
-		return maxLevel;
+	public int getLongestCascade() {
+		return longestCascade;
 	}
 	
 	/**
@@ -230,7 +230,7 @@ public class ScoreHud extends a {
 	 * Returns to the starting state, but comboCount and lastWordTime keep their values.
 	 */
 	public void reset() {
-		maxLevel = 1;
+		longestCascade = 1;
 		wordCount = 0;
 		multiplierText.a_(35, topOffset + 5);
 		score = 0;
@@ -244,12 +244,12 @@ public class ScoreHud extends a {
 		// Adjust combo count
 		long now = System.currentTimeMillis();
 		// A word 100 to 1000 ms after the previous one extends the combo; within 100 ms nothing
-		// changes; at 1000 ms or later it restarts at 1. maxLevel records the longest combo.
+		// changes; at 1000 ms or later it restarts at 1. longestCascade records the longest combo.
 		if (now < lastWordTime + 1000) {
 			if (now > lastWordTime + 100) {
 				comboCount++;
-				if (comboCount > maxLevel) {
-					maxLevel = comboCount;
+				if (comboCount > longestCascade) {
+					longestCascade = comboCount;
 				}
 			}
 		} else {
@@ -261,7 +261,7 @@ public class ScoreHud extends a {
 		
 		wordCount += words.size();
 		updateProgress(wordCount);
-		int newLevel = levelForScore(wordCount);
+		int newLevel = levelForWordCount(wordCount);
 
 		// The multiplier only increases, and only when levelGate agrees; a refused level is asked
 		// again on later calls.
@@ -285,21 +285,21 @@ public class ScoreHud extends a {
 	/**
 	 * Callers pass the total word count; e.g. 240 words is level 6 + 65/50 = 7.
 	 */
-	public static int levelForScore(long score)
+	public static int levelForWordCount(long wordCount)
 	{
-		if (score < 25) {
+		if (wordCount < 25) {
 			return 1;
-		} else if (score < 55) {
+		} else if (wordCount < 55) {
 			return 2;
-		} else if (score < 90) {
+		} else if (wordCount < 90) {
 			return 3;
-		} else if (score < 130) {
+		} else if (wordCount < 130) {
 			return 4;
-		} else if (score < 175) {
+		} else if (wordCount < 175) {
 			return 5;
 		} else {
 			// next 50 words is another level
-			return 6 + (int) ((score - 175) / 50);
+			return 6 + (int) ((wordCount - 175) / 50);
 		}
 	}
 }

@@ -318,7 +318,7 @@ public class GameActivityTest {
         assertNull(game.grid[4][5]);
         assertEquals(2, game.scoreKeeper.getWordCount());
         assertEquals(50, game.scoreKeeper.getScore());
-        assertEquals(2, game.scoreKeeper.getMaxLevel());
+        assertEquals(2, game.scoreKeeper.getLongestCascade());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class RulesTest {
         int[] words = {24, 25, 54, 55, 89, 90, 129, 130, 174, 175, 224, 225};
         int[] levels = {1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7};
         for (int i = 0; i < words.length; i++) {
-            assertEquals(levels[i], ScoreHud.levelForScore(words[i]));
+            assertEquals(levels[i], ScoreHud.levelForWordCount(words[i]));
         }
         game.scoreKeeper.updateProgress(70);
         assertEquals(15 * 100f / 35, game.scoreKeeper.getProgressPercent(), 0.01f);
@@ -123,7 +123,7 @@ public class RulesTest {
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(500));
         words.set(0, new PlacedWord("DOG", 1, 5, 5, Direction.ACROSS));
         game.scoreKeeper.scoreWords(words);
-        assertEquals(2, game.scoreKeeper.getMaxLevel());
+        assertEquals(2, game.scoreKeeper.getLongestCascade());
         assertEquals(150, game.scoreKeeper.getScore());
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
         game.scoreKeeper.scoreWords(new ArrayList<>());
@@ -131,7 +131,7 @@ public class RulesTest {
         game.scoreKeeper.scoreWords(new ArrayList<>());
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(500));
         game.scoreKeeper.scoreWords(new ArrayList<>());
-        assertEquals(2, game.scoreKeeper.getMaxLevel());
+        assertEquals(2, game.scoreKeeper.getLongestCascade());
     }
 
     @Test
