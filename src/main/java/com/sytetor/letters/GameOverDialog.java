@@ -14,9 +14,9 @@ class GameOverDialog implements Runnable {
     }
     
     @Override public void run() {
-        // The best score is read before the dialog is built, then compared with the stored top
+        // The game's score is read before the dialog is built, then compared with the stored top
         // score.
-        long oldBest = activity.scoreKeeper.getScore();
+        long score = activity.scoreKeeper.getScore();
         
         // Show the game over dialog
         View content = activity.getLayoutInflater().inflate(R.layout.end_screen, null);
@@ -30,8 +30,8 @@ class GameOverDialog implements Runnable {
         ((TextView)content.findViewById(R.id.end_longest_cascade)).setText("LONGEST CASCADE: " + 
                 activity.scoreKeeper.getLongestCascade());
         
-        // The marker appears only when oldBest is nonzero and equals the stored top score.
-        if(oldBest > 0 && UserScore.queryBestScore(activity.getApplicationContext()) == oldBest){
+        // The marker appears only when score is nonzero and equals the stored top score.
+        if(score > 0 && UserScore.queryBestScore(activity.getApplicationContext()) == score){
             TextView tv = (TextView) content.findViewById(R.id.end_high_score_marker);
             tv.setText("NEW PERSONAL BEST!");
             tv.setVisibility(View.VISIBLE);

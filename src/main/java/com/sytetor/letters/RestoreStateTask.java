@@ -29,7 +29,7 @@ class RestoreStateTask implements Runnable {
         try {
             // Remove blocks if they exist
             Block.removeAllFromScene(activity.scene);
-            boolean overlap = false;
+            boolean heldBlockFound = false;
             for(int i=0; i<savedBlocks.length(); i++){
                 JSONObject data = savedBlocks.getJSONObject(i);
                 // The first character selects the type: '/', '#', '*' and '=' are special,
@@ -73,19 +73,19 @@ class RestoreStateTask implements Runnable {
                 body.setActive(data.getBoolean("active"));
 
                 // Grid position
-                int x = data.getInt("col");
-                int y = data.getInt("row");
+                int col = data.getInt("col");
+                int row = data.getInt("row");
                 int pos = data.getInt("position");
                 // Positions 1 to holdCount are hold slots (index pos - 1). Other blocks go into the grid when
                 // col and row are non-negative, and -2 marks the active block, -1 the next. Any
                 // held block marks the hold tips as seen below.
                 if(pos >= 1 && pos <= activity.holdCount){
                     activity.heldBlocks[pos - 1] = block;
-                    overlap = true;
+                    heldBlockFound = true;
 
                 } else {
-                    if(y >= 0 && x >= 0)
-                        activity.grid[x][y] = block;
+                    if(row >= 0 && col >= 0)
+                        activity.grid[col][row] = block;
 
                     if(pos == -2)
                         activity.activeBlock = block;
@@ -105,7 +105,7 @@ class RestoreStateTask implements Runnable {
                 activity.scene.a(activity.layerComparator);
             activity.conveyor.a(25);
             // Reaching a level above 1 also marks tip 12 as seen.
-            TutorialManager.markLevelStart(overlap, activity.level > 1);
+            TutorialManager.markLevelStart(heldBlockFound, activity.level > 1);
             
         } catch (Exception e) {
             e.printStackTrace();
