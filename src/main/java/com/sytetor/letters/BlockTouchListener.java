@@ -1,5 +1,7 @@
 package com.sytetor.letters;
 
+import android.view.MotionEvent;
+
 import com.sytetor.letters.blocks.Block;
 import com.sytetor.letters.blocks.TouchHandler;
 
@@ -24,7 +26,7 @@ class BlockTouchListener implements TouchHandler {
 			pBlock.a_(x - pBlock.i() / 2.0F, y - pBlock.a_() / 2.0F);
 			// Release hands the final touch point to dropBlock. The column and hold-slot
 			// highlights are not reset here.
-			if (pSceneTouchEvent.e() == 1) { // touch released
+			if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
 				activity.dropBlock(x, y);
 			} else {
 				// update columns

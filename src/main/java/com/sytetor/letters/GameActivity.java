@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -353,9 +354,9 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     {
         boolean wasHandled = true;
         if (this.dragController.d_()) {
-            if (paramTouchEvent.e() == 1)
+            if (paramTouchEvent.e() == MotionEvent.ACTION_UP)
             {
-                // Action code 1 ends the drag: the controller is re-attached and hidden. Other
+                // Touch up ends the drag: the controller is re-attached and hidden. Other
                 // actions keep it centred under the finger.
                 this.dragController.retire(this.scene, true);
                 this.dragController.b(false);
@@ -947,7 +948,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             adView.setVisibility(View.GONE);
         }
 
-        TutorialManager.setup(getSharedPreferences("letter_drop", 0), this);
+        TutorialManager.setup(getSharedPreferences("letter_drop", MODE_PRIVATE), this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.sytetor.letters;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ class GameOverDialog implements Runnable {
         activity.pauseDialog.setCancelable(false);
         activity.pauseDialog.setContentView(content);
         // A transparent background leaves only the inflated layout visible.
-        activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.pauseDialog.show();
         
         // Game is over, so the screen can now go to sleep

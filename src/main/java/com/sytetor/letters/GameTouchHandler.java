@@ -1,6 +1,7 @@
 package com.sytetor.letters;
 
 import android.opengl.GLES20;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -28,7 +29,7 @@ class GameTouchHandler implements BlockListener {
         boolean dragging = false;
         int eventCode = e.e();
         // Touch down
-        if(eventCode == 0){
+        if(eventCode == MotionEvent.ACTION_DOWN){
             block.isDeferred = true;
             pTouchY = e.c();
             pTouchX = e.b();
@@ -52,7 +53,7 @@ class GameTouchHandler implements BlockListener {
             dragging = true;
             
         // Touch up
-        } else if(eventCode == 1){
+        } else if(eventCode == MotionEvent.ACTION_UP){
             if(block == activity.dragController.activeBlock){
                 activity.dropBlock(e.b(), e.c());
             }

@@ -1,6 +1,7 @@
 package com.sytetor.letters;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +28,7 @@ class MessageDialog implements Runnable {
             activity.pauseDialog = new Dialog(activity);
             activity.pauseDialog.setCancelable(false);
             activity.pauseDialog.setContentView(content);
-            activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             activity.pauseDialog.show();
 
             // Allow the screen to sleep while the dialog is up

@@ -1,6 +1,7 @@
 package com.sytetor.letters;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,7 +29,7 @@ class PauseDialog implements Runnable {
         // Not cancelable, so only the three buttons close it.
         activity.pauseDialog.setCancelable(false);
         activity.pauseDialog.setContentView(content);
-        activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        activity.pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.pauseDialog.show();
         
         // Allow the screen to sleep while the dialog is up
