@@ -32,9 +32,9 @@ public class DragBlock extends StandardBlock {
 	private static org.andengine.opengl.c.c.f createTexture(org.andengine.opengl.c.e textureManager, Context context) {
 		// 500x100 split into 5x1 tiles, one per BlockType. showBlock picks the tile by index 0 to
 		// 4.
-		a_2 terrainTexture = new a_2(textureManager, 500, 100, org.andengine.opengl.c.f.f);
-		org.andengine.opengl.c.c.f region = org.andengine.opengl.c.a.a.b.a(terrainTexture, context, "block_drag_tiled.png", 0, 0, 5, 1);
-		textureManager.a(terrainTexture);
+		a_2 atlas = new a_2(textureManager, 500, 100, org.andengine.opengl.c.f.f);
+		org.andengine.opengl.c.c.f region = org.andengine.opengl.c.a.a.b.a(atlas, context, "block_drag_tiled.png", 0, 0, 5, 1);
+		textureManager.a(atlas);
 		return region;
 	}
 

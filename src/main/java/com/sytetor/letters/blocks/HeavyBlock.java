@@ -80,10 +80,10 @@ public class HeavyBlock extends Block {
 			activeHeavies.clear();
 		}
 		// load bitmap
-		a_2 terrainTexture;
-		terrainTexture = new a_2(textureManager, 200, 100, org.andengine.opengl.c.f.f);
-		heavyTexture = org.andengine.opengl.c.a.a.b.a(terrainTexture, context, "block_heavy_tiled.png", 0, 0, 2, 1);
-		textureManager.a(terrainTexture);
+		a_2 atlas;
+		atlas = new a_2(textureManager, 200, 100, org.andengine.opengl.c.f.f);
+		heavyTexture = org.andengine.opengl.c.a.a.b.a(atlas, context, "block_heavy_tiled.png", 0, 0, 2, 1);
+		textureManager.a(atlas);
 		org.andengine.c.f.b.b svbo = new org.andengine.c.f.b.b(vbom, 90, org.andengine.opengl.d.a_2.STATIC, true,
 				org.andengine.c.f.a.a_2.a);
 

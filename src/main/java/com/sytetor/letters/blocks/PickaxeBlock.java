@@ -33,12 +33,12 @@ public class PickaxeBlock extends Block {
 		blockListener.onUpdate(pSecondsElapsed, this);
 	}
 	
-	public static void removeFromScene(org.andengine.c.d.e mEngine) {
+	public static void removeFromScene(org.andengine.c.d.e scene) {
 		PickaxeBlock item;
 		// Walks backwards so each remove(i) takes the last element.
 		for (int i = activeItems.size() - 1; i >= 0; i--) {
 			item = (PickaxeBlock) activeItems.remove(i);
-			mEngine.b((org.andengine.c.d.d) item);
+			scene.b((org.andengine.c.d.d) item);
 			item.resetToPool();
 		}
 	}
@@ -118,11 +118,11 @@ public class PickaxeBlock extends Block {
 	}
 	
 	@Override
-	protected void detachFromScene(org.andengine.c.d.e mEngine) {
+	protected void detachFromScene(org.andengine.c.d.e scene) {
 		// remove returns false when the item is not active, so a repeated detach cannot add it to
 		// the idle list twice.
 		if (activeItems.remove(this)) {
-			mEngine.b((org.andengine.c.d.d) this);
+			scene.b((org.andengine.c.d.d) this);
 			resetToPool();
 		}
 	}

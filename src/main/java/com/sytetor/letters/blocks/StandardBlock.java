@@ -66,12 +66,12 @@ public class StandardBlock extends Block {
 	}
 	
 	@Override
-	protected void detachFromScene(org.andengine.c.d.e mEngine) {
+	protected void detachFromScene(org.andengine.c.d.e scene) {
 		// remove returns false for a block that is not active, so a second detach does nothing and
 		// never adds the block to the idle list twice.
 		if (activeBlocks.remove(this)) {
 			if (isWildcard) wildcardUsed = false;
-			mEngine.b((org.andengine.c.d.d) this);
+			scene.b((org.andengine.c.d.d) this);
 			// Must run after the isWildcard check above, because resetting clears isWildcard and the
 			// wildcard would never be released.
 			resetToPool();
@@ -101,12 +101,12 @@ public class StandardBlock extends Block {
 		return BlockType.LETTER;
 	}
 	
-	public static void releaseAll(org.andengine.c.d.e mEngine) {
+	public static void releaseAll(org.andengine.c.d.e scene) {
 		StandardBlock block;
 		// Walking backwards makes each remove(i) take the last element without shifting the rest.
 		for (int i = activeBlocks.size() - 1; i >= 0; i--) {
 			block = (StandardBlock) activeBlocks.remove(i);
-			mEngine.b((org.andengine.c.d.d) block);
+			scene.b((org.andengine.c.d.d) block);
 			block.resetToPool();
 		}
 		StandardBlock.wildcardUsed = false;
