@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -125,10 +124,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     private TouchHandler dragTouchHandler;
 
     public GameActivity() {
-        this.grid = (Block[][])Array.newInstance(Block.class, new int[]{7, 6});
+        this.grid = new Block[7][6];
         this.wallBodies = new Body[8];
         this.rowSensors = new Body[6];
-        this.gridCells = (org.andengine.c.f.f[][])Array.newInstance(org.andengine.c.f.f.class, new int[]{7, 6});
+        this.gridCells = new org.andengine.c.f.f[7][6];
         this.dropColumn = -1;
         this.freeSprites = new ArrayList();
         this.level = 1;
@@ -175,16 +174,16 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     {
         org.andengine.opengl.c.a.a.b.a("gfx/");
         this.backgroundAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 720, 1080, org.andengine.opengl.c.f.f);
-        org.andengine.opengl.c.a.a.a_2 localAmerican2Atlas = new org.andengine.opengl.c.a.a.a_2(q(), 200, 300, org.andengine.opengl.c.f.f);
+        org.andengine.opengl.c.a.a.a_2 uiAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 200, 300, org.andengine.opengl.c.f.f);
         // Board cells, hold slots and the pause button are two-frame tiles stacked 100 px apart in
         // one atlas.
-        this.gridRegion = org.andengine.opengl.c.a.a.b.a(localAmerican2Atlas, this, "board_grid_tiled.png", 0, 0, 2, 1);
-        this.holdRegion = org.andengine.opengl.c.a.a.b.a(localAmerican2Atlas, this, "ui_hold_empty_tiled.png", 0, 100, 2, 1);
-        this.pauseRegion = org.andengine.opengl.c.a.a.b.a(localAmerican2Atlas, this, "pause.png", 0, 200, 2, 1);
-        localAmerican2Atlas.i();
-        org.andengine.opengl.c.a.a.a_2 localAmerican3Atlas = new org.andengine.opengl.c.a.a.a_2(q(), 665, 500, org.andengine.opengl.c.f.f);
-        this.conveyorRegion = org.andengine.opengl.c.a.a.b.a(localAmerican3Atlas, this, "conveyor.png", 0, 0, 1, 10);
-        localAmerican3Atlas.i();
+        this.gridRegion = org.andengine.opengl.c.a.a.b.a(uiAtlas, this, "board_grid_tiled.png", 0, 0, 2, 1);
+        this.holdRegion = org.andengine.opengl.c.a.a.b.a(uiAtlas, this, "ui_hold_empty_tiled.png", 0, 100, 2, 1);
+        this.pauseRegion = org.andengine.opengl.c.a.a.b.a(uiAtlas, this, "pause.png", 0, 200, 2, 1);
+        uiAtlas.i();
+        org.andengine.opengl.c.a.a.a_2 conveyorAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 665, 500, org.andengine.opengl.c.f.f);
+        this.conveyorRegion = org.andengine.opengl.c.a.a.b.a(conveyorAtlas, this, "conveyor.png", 0, 0, 1, 10);
+        conveyorAtlas.i();
         org.andengine.opengl.c.a.a.a_2 localFontAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 256, 256, org.andengine.opengl.c.f.f);
         this.font = new org.andengine.opengl.a.a_2(r(), localFontAtlas, Typeface.DEFAULT, 23.0F, true, AppConfig.accentColor);
         q().a(localFontAtlas);
@@ -226,10 +225,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         FixtureDef conveyorDef = org.andengine.d.a.a.d.a(0.0F, 0.5F, 0.0F);
         // The conveyor spans y 195..225, directly on top of the board rows.
         this.conveyor = new org.andengine.c.f.a_2(80.0F, 195.0F, 400.0F, 30.0F, this.conveyorRegion, p());
-        Body localBody4 = org.andengine.d.a.a.d.a(this.physicsWorld, this.conveyor, BodyType.StaticBody, conveyorDef);
-        localBody4.setUserData("conveyor");
+        Body conveyorBody = org.andengine.d.a.a.d.a(this.physicsWorld, this.conveyor, BodyType.StaticBody, conveyorDef);
+        conveyorBody.setUserData("conveyor");
         this.scene.b((c_2) this.conveyor);
-        this.physicsWorld.a(new org.andengine.d.a.a.b(this.conveyor, localBody4, true, true));
+        this.physicsWorld.a(new org.andengine.d.a.a.b(this.conveyor, conveyorBody, true, true));
         // Outer walls: index 0 lies left of the staging column, 1 at the board's left edge (x=80)
         // and 7 at its right edge (x=460).
         org.andengine.c.c.a_2 localRectangle1 = new org.andengine.c.c.a_2(0.0F, 0.0F, 20.0F, 579.0F, p());
@@ -241,15 +240,15 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         org.andengine.c.c.a_2 localRectangle3 = new org.andengine.c.c.a_2(460.0F, 225.0F, 20.0F, 354.0F, p());
         this.wallBodies[7] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle3, BodyType.StaticBody, ghostDef);
         this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle3, this.wallBodies[7], true, true));
-        org.andengine.c.f.f localAnimatedSprite1;
+        org.andengine.c.f.f cell;
         int i6;
         // column 0 is the staging column left of the board
         for (int i3 = 0; i3 < 6; i3++)
         {
-            localAnimatedSprite1 = new org.andengine.c.f.f(20.0F, 579 - (i3 + 1) * 59, 59.0F, 59.0F, this.gridRegion, p());
-            localAnimatedSprite1.d(true);
-            this.scene.b((c_2) localAnimatedSprite1);
-            this.gridCells[0][i3] = localAnimatedSprite1;
+            cell = new org.andengine.c.f.f(20.0F, 579 - (i3 + 1) * 59, 59.0F, 59.0F, this.gridRegion, p());
+            cell.d(true);
+            this.scene.b((c_2) cell);
+            this.gridCells[0][i3] = cell;
         }
         // Zero-width dividers at x = 160, 220, 280, 340 and 400 fill wallBodies[2..6], so
         // wallBodies[c] lies at the left of column c.
@@ -269,10 +268,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             i6 = i3 * 60 + 100;
             for (int i4 = 0; i4 < 6; i4++)
             {
-                localAnimatedSprite1 = new org.andengine.c.f.f(i6, 579 - (i4 + 1) * 59, 59.0F, 59.0F, this.gridRegion, p());
-                localAnimatedSprite1.d(true);
-                this.scene.b((c_2) localAnimatedSprite1);
-                this.gridCells[(i3 + 1)][i4] = localAnimatedSprite1;
+                cell = new org.andengine.c.f.f(i6, 579 - (i4 + 1) * 59, 59.0F, 59.0F, this.gridRegion, p());
+                cell.d(true);
+                this.scene.b((c_2) cell);
+                this.gridCells[(i3 + 1)][i4] = cell;
             }
         }
         FixtureDef rowSensorDef = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F);
@@ -289,17 +288,17 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.leftSensorBody = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, rowSensorDef);
         this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, this.leftSensorBody));
         localRectangle1 = new org.andengine.c.c.a_2(0.0F, 579.0F, 480.0F, 34.6F, p());
-        Body localBody3 = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, ghostDef);
-        localBody3.setUserData("ground");
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, localBody3, true, true));
+        Body groundBody = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, ghostDef);
+        groundBody.setUserData("ground");
+        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, groundBody, true, true));
         for (int i3 = 0; i3 < this.holdCount; i3++)
         {
             // Hold slots are 65 px apart from holdXStart, at y=62.
             i6 = i3 * 65 + this.holdXStart;
-            org.andengine.c.f.f localAnimatedSprite2 = new org.andengine.c.f.f(i6, 62.0F, 59.0F, 59.0F, this.holdRegion, p());
-            this.scene.b((c_2) localAnimatedSprite2);
-            localAnimatedSprite2.a(Integer.valueOf(i3));
-            this.holdSprites[i3] = localAnimatedSprite2;
+            org.andengine.c.f.f holdSprite = new org.andengine.c.f.f(i6, 62.0F, 59.0F, 59.0F, this.holdRegion, p());
+            this.scene.b((c_2) holdSprite);
+            holdSprite.a(Integer.valueOf(i3));
+            this.holdSprites[i3] = holdSprite;
         }
         this.scene.a(this.physicsWorld);
         this.dragController = new DragBlock(59, q(), p(), getApplicationContext(), this.dragTouchHandler);
@@ -333,10 +332,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         // Nine pooled fire sprites, hidden until removeBlock uses one.
         for (int i3 = 0; i3 < 9; i3++)
         {
-            FireSprite localLetterTile = new FireSprite(this.fireRegion, spriteBuffer);
-            localLetterTile.b(false);
-            this.freeSprites.add(localLetterTile);
-            this.scene.b((c_2) localLetterTile);
+            FireSprite fireSprite = new FireSprite(this.fireRegion, spriteBuffer);
+            fireSprite.b(false);
+            this.freeSprites.add(fireSprite);
+            this.scene.b((c_2) fireSprite);
         }
         // A usable save wins; otherwise a fresh game starts.
         if (!restoreGame()) {
@@ -560,7 +559,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             draggedSprite.c(0);
             // The slot index is the Integer stored as user data on each hold sprite when the scene
             // is built.
-            heldBlocks[((Integer)draggedSprite.B()).intValue()] = block;
+            heldBlocks[(Integer) draggedSprite.B()] = block;
             draggedSprite = null;
             if (activeBlock != null && block == activeBlock) {
                 activeBlock = null;
@@ -604,17 +603,17 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     void placeBlock(Block block, int i, int j) {
         // Only the falling block ends the turn here, and only if it landed.
-        boolean interactive = block == activeBlock;
+        boolean endsTurn = block == activeBlock;
         boolean landed = true;
-        boolean shouldBreak = false;
+        boolean boardFull = false;
         for(int k = i + 1; k < 6; k++) {
-            Block texture = grid[j][k];
-            if (texture == null) {
-                interactive = false;
+            Block below = grid[j][k];
+            if (below == null) {
+                endsTurn = false;
                 landed = false;
                 break;
             }
-            if (texture.isDeferred) {
+            if (below.isDeferred) {
                 block.isDeferred = true;
             }
         }
@@ -652,11 +651,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             }
             // The game ends when all 36 cells of board columns 1..6 are filled. The staging column
             // does not count.
-            shouldBreak = true;
+            boardFull = true;
             for(int w = 0; w < 6; w++) {
                 for(int iw = 1; iw < 7; iw++) {
                     if (grid[iw][w] == null) {
-                        shouldBreak = false;
+                        boardFull = false;
                         break;
                     }
                 }
@@ -690,9 +689,9 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             }
         }
         // Game over takes precedence over spawning the next block.
-        if (shouldBreak) {
+        if (boardFull) {
             onGameComplete();
-        } else if (interactive) {
+        } else if (endsTurn) {
             activateNextBlock(gameId);
             spawnNextBlockOnSchedule(true, gameId);
         }
@@ -721,7 +720,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     private void dispatchBlock(Block block, boolean dispatch)
     {
-        this.placementCount = (1 + this.placementCount);
+        this.placementCount++;
         if (this.placementCount == 4) {
             TutorialManager.showTip(1, 0);
         } else if (this.placementCount == 10) {
@@ -751,11 +750,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         // Removes the bottom block of its column once the heavy block is on row 5 or advanceRow()
         // returns true. On row 5, that bottom block is the heavy block itself.
         if (block.row == 5 || ((HeavyBlock)block).advanceRow()) {
-            Block coveringBlock = grid[block.col][5];
-            if (coveringBlock != null) {
-                coveringBlock.clearCol = coveringBlock.col;
-                coveringBlock.clearRow = coveringBlock.row;
-                removeBlock(coveringBlock, false, dispatch);
+            Block bottomBlock = grid[block.col][5];
+            if (bottomBlock != null) {
+                bottomBlock.clearCol = bottomBlock.col;
+                bottomBlock.clearRow = bottomBlock.row;
+                removeBlock(bottomBlock, false, dispatch);
             }
             TutorialManager.showTip(7, 0);
         }
@@ -767,11 +766,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     private void handlePickaxe(Block block, boolean dispatch) {
         if (block.col > 0 && block.row < 5) {
-            Block coveringBlock = grid[block.col][block.row + 1];
-            if (coveringBlock != null) {
-                coveringBlock.clearCol = coveringBlock.col;
-                coveringBlock.clearRow = coveringBlock.row;
-                removeBlock(coveringBlock, false, dispatch);
+            Block blockBelow = grid[block.col][block.row + 1];
+            if (blockBelow != null) {
+                blockBelow.clearCol = blockBelow.col;
+                blockBelow.clearRow = blockBelow.row;
+                removeBlock(blockBelow, false, dispatch);
             }
         }
         block.clearCol = block.col;
@@ -838,14 +837,14 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         shiftingBlock = block;
 
         if (block.col > 0 && block.row < 5) {
-            Block coveringBlock = grid[block.col][block.row + 1];
+            Block blockBelow = grid[block.col][block.row + 1];
             // The block beneath is woken above the dim layer as pendingBlock. The next
             // dropBlock clears pendingBlock and shiftingBlock and hides the dim layer again.
-            if (coveringBlock != null) {
+            if (blockBelow != null) {
                 dimLayer.b(true);
-                coveringBlock.wake(scene);
-                coveringBlock.hasDropped = false;
-                pendingBlock = coveringBlock;
+                blockBelow.wake(scene);
+                blockBelow.hasDropped = false;
+                pendingBlock = blockBelow;
                 scene.a(layerComparator);
             }
         }
@@ -1010,7 +1009,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         File localFile1 = getFilesDir();
         String path = null;
         if (localFile1 != null)
-            path = new StringBuilder(String.valueOf(localFile1.getAbsolutePath())).append("/save.json").toString();
+            path = localFile1.getAbsolutePath() + "/save.json";
         try
         {
             JSONObject localJSONObject = new JSONObject();
@@ -1075,7 +1074,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     {
         File localFile1 = getFilesDir();
         if (localFile1 != null) {
-            File localFile2 = new File(new StringBuilder(String.valueOf(localFile1.getAbsolutePath())).append("/save.json").toString());
+            File localFile2 = new File(localFile1.getAbsolutePath() + "/save.json");
             if (localFile2.exists())
                 localFile2.delete();
         }
@@ -1091,7 +1090,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         File localFile2 = null;
         File localFile1 = getFilesDir();
         if (localFile1 != null)
-            localFile2 = new File(new StringBuilder(String.valueOf(localFile1.getAbsolutePath())).append("/save.json").toString());
+            localFile2 = new File(localFile1.getAbsolutePath() + "/save.json");
 
         if ((localFile2 != null) && (localFile2.exists())) {
             BufferedReader localBufferedReader = null;
@@ -1128,7 +1127,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                     level = saveFile.getInt("level");
                     elapsedTime = saveFile.getLong("time");
                     // Backdate startTime so the clock continues from the saved time.
-                    startTime = (System.currentTimeMillis() - elapsedTime);
+                    startTime = System.currentTimeMillis() - elapsedTime;
                     velocity = (float)saveFile.getDouble("velocity");
                     scoreKeeper.restore(saveFile.getInt("longestCascade"), saveFile.getInt("wordsFound"), level, saveFile.getLong("score"), (float)saveFile.getDouble("pbProgress"));
                     scoreKeeper.setMultiplier(level);
@@ -1201,8 +1200,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         startTime = System.currentTimeMillis();
         // Invalidates spawns scheduled for the previous game.
         gameId += 1;
-        dragController.activeBlock = (null);
-        nextBlock = (null);
+        dragController.activeBlock = null;
+        nextBlock = null;
         level = 1;
         velocity = -2F;
 
@@ -1237,7 +1236,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     {
         paused = true;
         // Snapshot of play time, used by the save.
-        elapsedTime = (System.currentTimeMillis() - startTime);
+        elapsedTime = System.currentTimeMillis() - startTime;
         handler.post(new PauseDialog(this));
     }
 
@@ -1252,7 +1251,7 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             handler.postDelayed(new PauseGameTask(this), i);
         } else {
             paused = true;
-            elapsedTime = (System.currentTimeMillis() - startTime);
+            elapsedTime = System.currentTimeMillis() - startTime;
         }
     }
 
