@@ -434,14 +434,14 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
         block.isDeferred = false;
 
-        int i;
-        // i is set when the block comes from the staging column or is the last block. A letter
+        int fromStaging;
+        // fromStaging is set when the block comes from the staging column or is the last block. A letter
         // coming from there never triggers settling.
         if (block.col != 0 && lastBlock != block) {
-            i = 0;
+            fromStaging = 0;
         }
         else {
-            i = 1;
+            fromStaging = 1;
         }
 
         boolean shouldSettle = false;
@@ -456,69 +456,67 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             }
         }
 
-        if (i != 0 && block.getType() == BlockType.LETTER) {
+        if (fromStaging != 0 && block.getType() == BlockType.LETTER) {
             shouldSettle = false;
         }
 
         dragController.removeFromScene(scene);
         if (dropColumn != -1) {
-            float f2 = gridCells[dropColumn][0].m();
-            float f3 = -1F;
+            float columnX = gridCells[dropColumn][0].m();
+            float targetY = -1F;
             // Row from the drop y. Rows start at y=225 and are 59 px tall, so y=400 gives
             // (400-225)/59 = 2. Anything past the bottom is clamped to row 5.
-            int k1 = (int)(y - 225.0F) / 59;
-            if (k1 > 5) {
-                k1 = 5;
+            int row = (int)(y - 225.0F) / 59;
+            if (row > 5) {
+                row = 5;
             }
-            int l;
+            int column;
             // Scan the walls right to left. The first wall whose centre (meters times 32 gives
-            // pixels) lies left of x fixes column l, so the staging column 0 is the fallback.
-            for(l = wallBodies.length - 2; l >= 0; l--) {
-                if (x >= wallBodies[l].getPosition().x * 32F) {
-                    if (grid[l][k1] != null) {
-                        // i2 starts at the bottom edge of row k1. Each step up subtracts 59, so it
+            // pixels) lies left of x fixes the column, so the staging column 0 is the fallback.
+            for(column = wallBodies.length - 2; column >= 0; column--) {
+                if (x >= wallBodies[column].getPosition().x * 32F) {
+                    if (grid[column][row] != null) {
+                        // rowTop starts at the bottom edge of that row. Each step up subtracts 59, so it
                         // holds the top edge of the row being tested.
-                        int i2 = 579 - (5 - k1) * 59;
+                        int rowTop = 579 - (5 - row) * 59;
 
                         // search upwards for the first free cell in this column
-                        for(; k1 >= 0; k1--) {
-                            i2 -= 59;
-                            if (grid[l][k1] == null) {
-                                f3 = i2;
+                        for(; row >= 0; row--) {
+                            rowTop -= 59;
+                            if (grid[column][row] == null) {
+                                targetY = rowTop;
                                 break;
                             }
                         }
 
-                        // If the column is full up to row 0, f3 stays -1 and the drop is ignored
+                        // If the column is full up to row 0, targetY stays -1 and the drop is ignored
                         // below.
                         break;
                     }
                     // For a free cell, snap onto the block beneath if that block already overlaps
                     // the dragged sprite. Otherwise keep the dragged height and let physics settle
                     // it.
-                    if (k1 < 5 && grid[l][k1 + 1] != null && grid[l][k1 + 1].o() < dragController.o() + dragController.a_())
+                    if (row < 5 && grid[column][row + 1] != null && grid[column][row + 1].o() < dragController.o() + dragController.a_())
                     {
-                        f3 = grid[l][k1 + 1].o() - 59.0F;
+                        targetY = grid[column][row + 1].o() - 59.0F;
                     } else {
-                        f3 = dragController.o();
+                        targetY = dragController.o();
                     }
                     break;
                 }
             }
 
-            for(int l1 = 0; l1 < 6; l1++) {
-                gridCells[dropColumn][l1].c(0);
+            for(int r = 0; r < 6; r++) {
+                gridCells[dropColumn][r].c(0);
             }
 
             // Move only when a valid height was found and the target differs from the current
             // cell. Dropping back where it was changes nothing.
-            if (f3 >= 0.0F && (k1 != block.row || l != block.col)) {
-                float f = 0.0F;
-                float f1 = 0.0F;
+            if (targetY >= 0.0F && (row != block.row || column != block.col)) {
                 // Body positions are in meters at 32 px each and refer to the centre, hence adding
                 // half the size before dividing.
-                block.getBody().setTransform((f2 + block.i() / 2.0F) / 32.0F, (f3 + block.a_() / 2.0F) / 32.0F, 0.0F);
-                block.getBody().setLinearVelocity(f, f1);
+                block.getBody().setTransform((columnX + block.i() / 2.0F) / 32.0F, (targetY + block.a_() / 2.0F) / 32.0F, 0.0F);
+                block.getBody().setLinearVelocity(0.0F, 0.0F);
                 block.getBody().setActive(true);
 
                 // Clear the old cell only if it still refers to this block, so a cell taken over
@@ -527,11 +525,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                     grid[block.col][block.row] = null;
                 }
 
-                block.row = k1;
-                block.col = l;
+                block.row = row;
+                block.col = column;
                 block.hasDropped = false;
-                Tracker.track("setting mColumns[" + l + "][" + k1 + "] to " + block);
-                placeBlock(block, k1, l);
+                Tracker.track("setting mColumns[" + column + "][" + row + "] to " + block);
+                placeBlock(block, row, column);
                 dropColumn = -1;
 
                 // Dropping the falling block ends its turn: promote the preview and schedule the
@@ -549,9 +547,9 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 grid[block.col][block.row] = null;
             }
 
-            float f = draggedSprite.m();
-            float f4 = draggedSprite.o();
-            block.getBody().setTransform((f + block.i() / 2.0F) / 32.0F, (f4 + block.a_() / 2.0F) / 32.0F, 0.0F);
+            float slotX = draggedSprite.m();
+            float slotY = draggedSprite.o();
+            block.getBody().setTransform((slotX + block.i() / 2.0F) / 32.0F, (slotY + block.a_() / 2.0F) / 32.0F, 0.0F);
             block.getBody().setActive(false);
             block.row = -1;
             block.col = -1;
@@ -576,22 +574,22 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         int k;
         if (shouldSettle) {
             dispatchBlock(block, true);
-        } else if (i != 0 && lastBlock != null && (block.col == 0 || block.col < 0 && lastBlock == block)) {
-            int i1 = 1;
+        } else if (fromStaging != 0 && lastBlock != null && (block.col == 0 || block.col < 0 && lastBlock == block)) {
+            int stagingFull = 1;
             for(k = 0; k < 6; k++) {
                 if (grid[0][k] == null) {
-                    i1 = 0;
+                    stagingFull = 0;
                     break;
                 }
             }
-            if (i1 != 0) {
+            if (stagingFull != 0) {
                 for (Block held : heldBlocks) {
                     if (held == block) {
-                        i1 = 0;
+                        stagingFull = 0;
                     }
                 }
             }
-            if (i1 != 0) {
+            if (stagingFull != 0) {
                 onGameComplete();
             }
         }
