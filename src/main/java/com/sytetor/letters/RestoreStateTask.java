@@ -105,7 +105,7 @@ class RestoreStateTask implements Runnable {
                 activity.scene.a(activity.layerComparator);
             activity.conveyor.a(25);
             // Reaching a level above 1 also marks tip 12 as seen.
-            TutorialManager.markLevelStart(heldBlockFound, activity.level > 1);
+            TutorialManager.markTipsSeenOnRestore(heldBlockFound, activity.level > 1);
             
         } catch (Exception e) {
             e.printStackTrace();

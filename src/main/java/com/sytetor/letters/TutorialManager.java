@@ -88,14 +88,14 @@ public class TutorialManager {
     }
     
     /**
-     * Runs only while tip 0 is unseen. 7 marks tips 0–2, 24 marks tips 3 and 4 after a loaded
-     * game, and 4096 marks tip 12 when levels were gained.
+     * Runs only while tip 0 is unseen. 7 marks tips 0–2, 24 marks tips 3 and 4 when the restored
+     * game holds blocks, and 4096 marks tip 12 when levels were gained.
      */
-    public static void markLevelStart(boolean afterLoadedGame, boolean levelsGained){
+    public static void markTipsSeenOnRestore(boolean blocksHeld, boolean levelsGained){
         if((tutorialFlags & 1) == 0){
             tutorialFlags |= 7;
             
-            if(afterLoadedGame)
+            if(blocksHeld)
                 tutorialFlags |= 24;
             
             if(levelsGained)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** The rules the game's jobs rest on: words, scoring, levels, tips and the clock's format. */
+/** The rules the game rests on: words, scoring, levels, tips and the clock's format. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     final Block[][] grid = new Block[7][6];
@@ -144,7 +144,7 @@ public class RulesTest {
         TutorialManager.showTip(4, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        TutorialManager.markLevelStart(true, true);
+        TutorialManager.markTipsSeenOnRestore(true, true);
         long seen = RuntimeEnvironment.getApplication().getSharedPreferences("letter_drop", 0).getLong("tut_level", 0);
         assertEquals((1 << 3) | (1 << 4) | 7 | 24 | 4096, seen);
     }
