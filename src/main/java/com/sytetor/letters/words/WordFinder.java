@@ -123,7 +123,7 @@ public class WordFinder {
 				// 65 is 'A', so the wildcard tries each letter from A to Z.
 				grid[wildcardPosition[0]][wildcardPosition[1]].letter = (char)(i+65);
 				
-				// check across and add to running total for this letter
+				// check down the wildcard's column and add to running total for this letter
 				for (len = grid[0].length - 1; len >= 0; len--) {
 					// get the word
 					tempWord.setLength(0);
@@ -150,7 +150,7 @@ public class WordFinder {
 					}
 				}
 				
-				// check down and add to running total for this letter
+				// check across the wildcard's row and add to running total for this letter
 				for (j = 1; j < grid.length; j++) {
 					
 					// get the word
@@ -199,7 +199,7 @@ public class WordFinder {
 				
 				// rerun all the word checks, but this time add the results to foundWords
 				
-				// check across
+				// check down the wildcard's column
 				for (len = grid[0].length - 1; len >= 0; len--) {
 					// get the word
 					tempWord.setLength(0);
@@ -224,7 +224,7 @@ public class WordFinder {
 					}
 				}
 				
-				// check down
+				// check across the wildcard's row
 				for (j = 1; j < grid.length; j++) {
 					
 					// get the word
