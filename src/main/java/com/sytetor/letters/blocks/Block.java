@@ -263,13 +263,13 @@ public abstract class Block extends org.andengine.c.f.f {
 	}
 
 	public static void loadResources(org.andengine.d.a.a.e physicsWorld, org.andengine.opengl.c.e textureManager,
-											  org.andengine.opengl.a.c boldFontTex, org.andengine.opengl.d.e vertexBufferObjectManager,
+											  org.andengine.opengl.a.c fontManager, org.andengine.opengl.d.e vertexBufferObjectManager,
 											  int blockLength, Context context, BlockListener blockListener) {
 		// Calling this again rebuilds the bomb and heavy pools, clearing their old lists.
 		Block.blockListener = blockListener;
 		PickaxeBlock.initPool(physicsWorld, textureManager, vertexBufferObjectManager, blockLength, context);
 		HeavyBlock.loadResources(physicsWorld, textureManager, vertexBufferObjectManager, blockLength, context);
-		StandardBlock.initBlocks(physicsWorld, textureManager, boldFontTex, vertexBufferObjectManager, blockLength, context);
+		StandardBlock.initBlocks(physicsWorld, textureManager, fontManager, vertexBufferObjectManager, blockLength, context);
 		BombBlock.loadResources(physicsWorld, textureManager, vertexBufferObjectManager, blockLength, context);
 		SliderBlock.initPool(physicsWorld, textureManager, vertexBufferObjectManager, blockLength, context);
 	}

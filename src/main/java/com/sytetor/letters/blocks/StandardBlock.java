@@ -141,7 +141,7 @@ public class StandardBlock extends Block {
 		return newBlock;
 	}
 	
-	public static void initBlocks(org.andengine.d.a.a.e physicsWorld, org.andengine.opengl.c.e textureManager, org.andengine.opengl.a.c textureAtlasManager, org.andengine.opengl.d.e vertexBufferObjectManager, int blockSize, Context context) {
+	public static void initBlocks(org.andengine.d.a.a.e physicsWorld, org.andengine.opengl.c.e textureManager, org.andengine.opengl.a.c fontManager, org.andengine.opengl.d.e vertexBufferObjectManager, int blockSize, Context context) {
 		// The first call only fills the pools. Later calls drop both lists first, so blocks built
 		// earlier are no longer tracked.
 		if (StandardBlock.blockTextureRegion != null) {  // only clear lists on subsequent initializations
