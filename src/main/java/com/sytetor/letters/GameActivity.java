@@ -163,10 +163,10 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     public org.andengine.b.c.b c()
     {
         // Portrait 480x720 camera. All pixel coordinates in this class assume this size.
-        org.andengine.b.c.b localb = new org.andengine.b.c.b(false, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(480.0F, 720.0F), new org.andengine.b.a.a_2(0.0F, 0.0F, 480.0F, 720.0F));
-        localb.d().a(true);
-        localb.d().b(true);
-        return localb;
+        org.andengine.b.c.b options = new org.andengine.b.c.b(false, org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(480.0F, 720.0F), new org.andengine.b.a.a_2(0.0F, 0.0F, 480.0F, 720.0F));
+        options.d().a(true);
+        options.d().b(true);
+        return options;
     }
 
     @Override
@@ -184,9 +184,9 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         org.andengine.opengl.c.a.a.a_2 conveyorAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 665, 500, org.andengine.opengl.c.f.f);
         this.conveyorRegion = org.andengine.opengl.c.a.a.b.a(conveyorAtlas, this, "conveyor.png", 0, 0, 1, 10);
         conveyorAtlas.i();
-        org.andengine.opengl.c.a.a.a_2 localFontAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 256, 256, org.andengine.opengl.c.f.f);
-        this.font = new org.andengine.opengl.a.a_2(r(), localFontAtlas, Typeface.DEFAULT, 23.0F, true, AppConfig.accentColor);
-        q().a(localFontAtlas);
+        org.andengine.opengl.c.a.a.a_2 fontAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 256, 256, org.andengine.opengl.c.f.f);
+        this.font = new org.andengine.opengl.a.a_2(r(), fontAtlas, Typeface.DEFAULT, 23.0F, true, AppConfig.accentColor);
+        q().a(fontAtlas);
         r().a(this.font);
         StandardBlock.loadFont(q(), r(), p(), 59, this);
         org.andengine.a.c.b.a("sfx/");
@@ -201,13 +201,13 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             this.bombSound = org.andengine.a.c.b.a(s(), getApplicationContext(), "bomb.mp3");
             this.wordSound = org.andengine.a.c.b.a(s(), getApplicationContext(), "word.mp3");
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
-        org.andengine.opengl.c.a.a.a_2 localFireAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 500, 100, org.andengine.opengl.c.f.f);
-        this.fireRegion = org.andengine.opengl.c.a.a.b.a(localFireAtlas, getApplicationContext(), "fx_fire_animation.png", 0, 0, 5, 1);
-        q().a(localFireAtlas);
+        org.andengine.opengl.c.a.a.a_2 fireAtlas = new org.andengine.opengl.c.a.a.a_2(q(), 500, 100, org.andengine.opengl.c.f.f);
+        this.fireRegion = org.andengine.opengl.c.a.a.b.a(fireAtlas, getApplicationContext(), "fx_fire_animation.png", 0, 0, 5, 1);
+        q().a(fireAtlas);
     }
 
     @Override
@@ -231,15 +231,15 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         this.physicsWorld.a(new org.andengine.d.a.a.b(this.conveyor, conveyorBody, true, true));
         // Outer walls: index 0 lies left of the staging column, 1 at the board's left edge (x=80)
         // and 7 at its right edge (x=460).
-        org.andengine.c.c.a_2 localRectangle1 = new org.andengine.c.c.a_2(0.0F, 0.0F, 20.0F, 579.0F, p());
-        this.wallBodies[0] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, ghostDef);
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, this.wallBodies[0], true, true));
-        org.andengine.c.c.a_2 localRectangle2 = new org.andengine.c.c.a_2(80.0F, 225.0F, 20.0F, 354.0F, p());
-        this.wallBodies[1] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle2, BodyType.StaticBody, ghostDef);
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle2, this.wallBodies[1], true, true));
-        org.andengine.c.c.a_2 localRectangle3 = new org.andengine.c.c.a_2(460.0F, 225.0F, 20.0F, 354.0F, p());
-        this.wallBodies[7] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle3, BodyType.StaticBody, ghostDef);
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle3, this.wallBodies[7], true, true));
+        org.andengine.c.c.a_2 rectangle = new org.andengine.c.c.a_2(0.0F, 0.0F, 20.0F, 579.0F, p());
+        this.wallBodies[0] = org.andengine.d.a.a.d.a(this.physicsWorld, rectangle, BodyType.StaticBody, ghostDef);
+        this.physicsWorld.a(new org.andengine.d.a.a.b(rectangle, this.wallBodies[0], true, true));
+        org.andengine.c.c.a_2 wall = new org.andengine.c.c.a_2(80.0F, 225.0F, 20.0F, 354.0F, p());
+        this.wallBodies[1] = org.andengine.d.a.a.d.a(this.physicsWorld, wall, BodyType.StaticBody, ghostDef);
+        this.physicsWorld.a(new org.andengine.d.a.a.b(wall, this.wallBodies[1], true, true));
+        org.andengine.c.c.a_2 rightWall = new org.andengine.c.c.a_2(460.0F, 225.0F, 20.0F, 354.0F, p());
+        this.wallBodies[7] = org.andengine.d.a.a.d.a(this.physicsWorld, rightWall, BodyType.StaticBody, ghostDef);
+        this.physicsWorld.a(new org.andengine.d.a.a.b(rightWall, this.wallBodies[7], true, true));
         org.andengine.c.f.f cell;
         int i6;
         // column 0 is the staging column left of the board
@@ -255,11 +255,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         for (int i3 = 1; i3 < 6; i3++)
         {
             i6 = i3 * 60 + 100;
-            localRectangle2 = new org.andengine.c.c.a_2(i6, 225.0F, 0.0F, 354.0F, p());
-            localRectangle2.d(true);
-            this.wallBodies[(i3 + 1)] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle2, BodyType.StaticBody, ghostDef);
-            this.scene.b((c_2) localRectangle2);
-            this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle2, this.wallBodies[(i3 + 1)], true, true));
+            wall = new org.andengine.c.c.a_2(i6, 225.0F, 0.0F, 354.0F, p());
+            wall.d(true);
+            this.wallBodies[(i3 + 1)] = org.andengine.d.a.a.d.a(this.physicsWorld, wall, BodyType.StaticBody, ghostDef);
+            this.scene.b((c_2) wall);
+            this.physicsWorld.a(new org.andengine.d.a.a.b(wall, this.wallBodies[(i3 + 1)], true, true));
         }
         // Board columns 1..6 are 60 px apart starting at x=100, with six 59 px rows from y=225 to
         // 579.
@@ -279,18 +279,18 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
         for (int i3 = 0; i3 < 6; i3++)
         {
             // Thin sensor lines sit 17 px above each row's bottom edge: y = 562, 503, ... 267.
-            localRectangle1 = new org.andengine.c.c.a_2(0.0F, 579 - i3 * 59 - 17, 480.0F, 1.0F, p());
-            this.rowSensors[i3] = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, rowSensorDef);
-            this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, this.rowSensors[i3]));
+            rectangle = new org.andengine.c.c.a_2(0.0F, 579 - i3 * 59 - 17, 480.0F, 1.0F, p());
+            this.rowSensors[i3] = org.andengine.d.a.a.d.a(this.physicsWorld, rectangle, BodyType.StaticBody, rowSensorDef);
+            this.physicsWorld.a(new org.andengine.d.a.a.b(rectangle, this.rowSensors[i3]));
         }
         // This sensor spans the staging column just above its top row.
-        localRectangle1 = new org.andengine.c.c.a_2(0.0F, 220.0F, 80.0F, 1.0F, p());
-        this.leftSensorBody = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, rowSensorDef);
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, this.leftSensorBody));
-        localRectangle1 = new org.andengine.c.c.a_2(0.0F, 579.0F, 480.0F, 34.6F, p());
-        Body groundBody = org.andengine.d.a.a.d.a(this.physicsWorld, localRectangle1, BodyType.StaticBody, ghostDef);
+        rectangle = new org.andengine.c.c.a_2(0.0F, 220.0F, 80.0F, 1.0F, p());
+        this.leftSensorBody = org.andengine.d.a.a.d.a(this.physicsWorld, rectangle, BodyType.StaticBody, rowSensorDef);
+        this.physicsWorld.a(new org.andengine.d.a.a.b(rectangle, this.leftSensorBody));
+        rectangle = new org.andengine.c.c.a_2(0.0F, 579.0F, 480.0F, 34.6F, p());
+        Body groundBody = org.andengine.d.a.a.d.a(this.physicsWorld, rectangle, BodyType.StaticBody, ghostDef);
         groundBody.setUserData("ground");
-        this.physicsWorld.a(new org.andengine.d.a.a.b(localRectangle1, groundBody, true, true));
+        this.physicsWorld.a(new org.andengine.d.a.a.b(rectangle, groundBody, true, true));
         for (int i3 = 0; i3 < this.holdCount; i3++)
         {
             // Hold slots are 65 px apart from holdXStart, at y=62.
@@ -1003,35 +1003,35 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
             deleteSave();
             return;
         }
-        BufferedWriter localBufferedWriter = null;
-        File localFile1 = getFilesDir();
+        BufferedWriter writer = null;
+        File filesDir = getFilesDir();
         String path = null;
-        if (localFile1 != null)
-            path = localFile1.getAbsolutePath() + "/save.json";
+        if (filesDir != null)
+            path = filesDir.getAbsolutePath() + "/save.json";
         try
         {
-            JSONObject localJSONObject = new JSONObject();
-            localJSONObject.put("holdCount", holdCount);
-            localJSONObject.put("longestCascade", scoreKeeper.getLongestCascade());
-            localJSONObject.put("score", scoreKeeper.getScore());
-            localJSONObject.put("pbProgress", scoreKeeper.getProgressPercent());
-            localJSONObject.put("wordsFound", scoreKeeper.getWordCount());
-            localJSONObject.put("level", level);
+            JSONObject json = new JSONObject();
+            json.put("holdCount", holdCount);
+            json.put("longestCascade", scoreKeeper.getLongestCascade());
+            json.put("score", scoreKeeper.getScore());
+            json.put("pbProgress", scoreKeeper.getProgressPercent());
+            json.put("wordsFound", scoreKeeper.getWordCount());
+            json.put("level", level);
             // elapsedTime is the snapshot taken on pause. Without one, play time is computed now.
             if (elapsedTime > 0L) {
-                localJSONObject.put("time", elapsedTime);
+                json.put("time", elapsedTime);
             } else {
-                localJSONObject.put("time", System.currentTimeMillis() - startTime);
+                json.put("time", System.currentTimeMillis() - startTime);
             }
-            localJSONObject.put("velocity", velocity);
-            JSONArray localJSONArray = new JSONArray();
-            ArrayList<Block> localArrayList = new ArrayList<Block>();
-            localArrayList.addAll(HeavyBlock.getActive());
-            localArrayList.addAll(PickaxeBlock.getActiveItems());
-            localArrayList.addAll(StandardBlock.getActiveBlocks());
-            localArrayList.addAll(BombBlock.getActive());
-            localArrayList.addAll(SliderBlock.getActiveItems());
-            for (Block block : localArrayList) {
+            json.put("velocity", velocity);
+            JSONArray blockArray = new JSONArray();
+            ArrayList<Block> blocks = new ArrayList<Block>();
+            blocks.addAll(HeavyBlock.getActive());
+            blocks.addAll(PickaxeBlock.getActiveItems());
+            blocks.addAll(StandardBlock.getActiveBlocks());
+            blocks.addAll(BombBlock.getActive());
+            blocks.addAll(SliderBlock.getActiveItems());
+            for (Block block : blocks) {
                 // -2 active, -1 next, 1..n hold slot, 0 anywhere else
                 int markType;
                 if (block == activeBlock) {
@@ -1048,20 +1048,19 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                         }
                     }
                 }
-                localJSONArray.put(block.toJson(markType));
+                blockArray.put(block.toJson(markType));
             }
-            localJSONObject.put("block_array", localJSONArray);
-            String str = localJSONObject.toString();
-            localBufferedWriter = new BufferedWriter(new FileWriter(path));
-            localBufferedWriter.write(str);
+            json.put("block_array", blockArray);
+            writer = new BufferedWriter(new FileWriter(path));
+            writer.write(json.toString());
         }
         catch (Exception e) {
             e.printStackTrace();
         } finally {
             try
             {
-                if (localBufferedWriter != null) {
-                    localBufferedWriter.close();
+                if (writer != null) {
+                    writer.close();
                 }
             } catch(Exception ex) {
             }
@@ -1070,11 +1069,11 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
 
     final void deleteSave()
     {
-        File localFile1 = getFilesDir();
-        if (localFile1 != null) {
-            File localFile2 = new File(localFile1.getAbsolutePath() + "/save.json");
-            if (localFile2.exists())
-                localFile2.delete();
+        File filesDir = getFilesDir();
+        if (filesDir != null) {
+            File file = new File(filesDir.getAbsolutePath() + "/save.json");
+            if (file.exists())
+                file.delete();
         }
     }
 
@@ -1085,20 +1084,20 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
     private boolean restoreGame()
     {
         com.google.a.a.a.p.b().a("app_flow", "restore_game", "", null);
-        File localFile2 = null;
-        File localFile1 = getFilesDir();
-        if (localFile1 != null)
-            localFile2 = new File(localFile1.getAbsolutePath() + "/save.json");
+        File file = null;
+        File filesDir = getFilesDir();
+        if (filesDir != null)
+            file = new File(filesDir.getAbsolutePath() + "/save.json");
 
-        if ((localFile2 != null) && (localFile2.exists())) {
-            BufferedReader localBufferedReader = null;
+        if ((file != null) && (file.exists())) {
+            BufferedReader reader = null;
             String saveString = null;
             try {
                 String currString;
-                localBufferedReader = new BufferedReader(new FileReader(localFile2));
+                reader = new BufferedReader(new FileReader(file));
                 // Lines are joined without separators, because the file is written as a single
                 // JSON line.
-                while ((currString = localBufferedReader.readLine()) != null) {
+                while ((currString = reader.readLine()) != null) {
                     if (saveString == null) {
                         saveString = currString;
                     }
@@ -1150,8 +1149,8 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
                 deleteSave();
             } finally {
                 try {
-                    if (localBufferedReader != null) {
-                        localBufferedReader.close();
+                    if (reader != null) {
+                        reader.close();
                     }
                 }
                 catch (Exception ex) {
@@ -1267,24 +1266,17 @@ public class GameActivity extends org.andengine.e.a.h implements org.andengine.c
      */
     final void spawnNextBlock(long id) {
         if (gameId == id) {
-            Body localBody;
-            float x;
-            float y ,w ,h;
             Block newBlock = Block.randomBlock(level);
             newBlock.retire(scene, false);
-            localBody = newBlock.getBody();
-            w = newBlock.i() / 2F;
-            h = newBlock.a_() / 2F;
-            x = (400.0F + w) / 32.0F;
-            y = (121.0F + h) / 32.0F;
-            localBody.setTransform(x, y, 0.0F);
+            Body body = newBlock.getBody();
+            body.setTransform((400.0F + newBlock.i() / 2F) / 32.0F, (121.0F + newBlock.a_() / 2F) / 32.0F, 0.0F);
             // A block is attached to the scene and connected to its body only once.
             if (!newBlock.j()) {
                 scene.b((c_2) newBlock);
-                physicsWorld.a(new org.andengine.d.a.a.b(newBlock, localBody, true, true));
+                physicsWorld.a(new org.andengine.d.a.a.b(newBlock, body, true, true));
             }
 
-            localBody.setActive(false);
+            body.setActive(false);
             if (nextBlock != null) {
                 scene.a(layerComparator);
             }
