@@ -30,7 +30,7 @@ class GameScene extends org.andengine.c.d.e {
         if(activity.pendingBlock != null){
             // Counting down keeps the loop valid if a handler removes itself while updating.
             for(int i=A.size() - 1; i>=0; i--){
-                org.andengine.b.b.d c = (org.andengine.b.b.d) this.A.get(i);
+                org.andengine.b.b.d c = this.A.get(i);
                 if(c instanceof TimedCallback)
                     c.a_(dt);
             }
@@ -40,7 +40,7 @@ class GameScene extends org.andengine.c.d.e {
             activity.dimLayer.a_(dt);
             
             if(y != null && !u){
-                for(c_2 c : (Iterable<c_2>) y){
+                for(c_2 c : y){
                     if(c instanceof org.andengine.c.b.b_2)
                         c.a_(dt);
                 }
@@ -55,7 +55,7 @@ class GameScene extends org.andengine.c.d.e {
         if(y == null || u)
             return;
         
-        for(c_2 c : (Iterable<c_2>) y) {
+        for(c_2 c : y) {
             c.a_(dt);
         }
     }

@@ -144,9 +144,9 @@ public class ScoreHud extends a {
         		new org.andengine.opengl.a.a_2(pFontManager, pTextureL, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 21f, true, org.andengine.f.d.a.b_3);
        
         pFontManager.a(levelFont);
-		currentLevelText = new org.andengine.c.g.b_2((0), 0, levelFont, "123", pVertexBufferObjectManager);
+		currentLevelText = new org.andengine.c.g.b_2(0, 0, levelFont, "123", pVertexBufferObjectManager);
 		this.b((c_2) currentLevelText);
-		nextLevelText = new org.andengine.c.g.b_2((0), 0, levelFont, "456", pVertexBufferObjectManager);
+		nextLevelText = new org.andengine.c.g.b_2(0, 0, levelFont, "456", pVertexBufferObjectManager);
 		this.b((c_2) nextLevelText);
 		
 		setMultiplier(1);
